@@ -1,0 +1,37 @@
+// Replacement for the app's missing WeChat order bean, written from Payment (the answer of
+// paymentOrder with paymentType 1).
+package com.cn.melvono.pay;
+
+/** The fields of a WeChat app payment request. */
+public class Wexinbean {
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

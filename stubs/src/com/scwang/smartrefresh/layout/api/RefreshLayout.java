@@ -1,0 +1,36 @@
+// Stand-in for SmartRefreshLayout 1.x RefreshLayout interface.
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+/** The refresh container's controls, as handed to the listeners. */
+public interface RefreshLayout {
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    /** Ends whichever of refresh or load-more is running. */
+    RefreshLayout closeHeaderOrFooter();
+
+    RefreshLayout finishRefresh();
+
+    /**
+     * Ends a running load-more after {@code delayed} ms. noMoreData true stops further load-more
+     * until the next refresh.
+     */
+    RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData);
+
+    /** Starts a refresh as if pulled; false when one is already running. */
+    boolean autoRefresh();
+
+    /** Starts a load-more; false when disabled, out of data, without listener, or busy. */
+    boolean autoLoadMore();
+
+    boolean isRefreshing();
+
+    boolean isLoading();
+}

@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.x OnRefreshListener.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** Told when a refresh starts (pull down released past the header, or autoRefresh). */
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
