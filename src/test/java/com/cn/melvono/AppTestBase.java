@@ -1,11 +1,22 @@
 package com.cn.melvono;
 
+import com.cn.melvono.bean.UserBean;
+import com.cn.melvono.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -38,5 +49,45 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Logs the phone in at the backend replacement and stores the answer as NewLoginActivity
+     * does (token under "authorization", the user under "UserBean"), for jobs that start later.
+     */
+    protected static UserBean loginAs(String phone) {
+        call("GET", "api/sendSms?phone=" + phone, null);
+        String data = call("POST", "api/phoneLogin", "phone=" + phone + "&smsCode="
+                + server.lastSmsCode(phone) + "&deviceId=test");
+        UserBean user = new Gson().fromJson(data, UserBean.class);
+        SPUtils.putString("authorization", user.getToken());
+        SPUtils.putString("UserBean", data);
+        return user;
+    }
+
+    /** One call to the backend replacement with the stored token; returns its data as JSON text. */
+    protected static String call(String method, String path, String form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("authorization", SPUtils.getString("authorization", ""));
+            if (form != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            JsonObject answer = JsonParser.parseString(new String(http.getInputStream().readAllBytes(),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            if (answer.get("code").getAsInt() != 200) throw new AssertionError(answer.get("msg").getAsString());
+            return answer.has("data") ? answer.get("data").toString() : "";
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String form(String key, Object value) {
+        return key + "=" + URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8);
     }
 }
