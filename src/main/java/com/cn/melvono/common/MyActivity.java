@@ -3,6 +3,7 @@ package com.cn.melvono.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -12,7 +13,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
@@ -151,7 +154,8 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     }
 
     /**
-     * A full-screen clickable layer (it swallows touches) with a spinner in a dark rounded box.
+     * A full-screen clickable layer (it swallows touches) with a white spinner and "加载中…" in a
+     * dark rounded box.
      */
     private View createLoadingView() {
         FrameLayout layer = new FrameLayout(this);
@@ -159,18 +163,29 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
         layer.setFocusable(true);
         layer.setBackgroundColor(Color.TRANSPARENT);
 
-        int box = dp(88);
-        FrameLayout frame = new FrameLayout(this);
+        LinearLayout box = new LinearLayout(this);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER);
         GradientDrawable background = new GradientDrawable();
-        background.setColor(0xCC000000);
+        background.setColor(0xFF3A3A3A);
         background.setCornerRadius(dp(8));
-        frame.setBackground(background);
+        box.setBackground(background);
 
         ProgressBar progressBar = new ProgressBar(this);
         progressBar.setIndeterminate(true);
-        frame.addView(progressBar, new FrameLayout.LayoutParams(dp(40), dp(40), Gravity.CENTER));
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(Color.WHITE));
+        box.addView(progressBar, new LinearLayout.LayoutParams(dp(36), dp(36)));
 
-        layer.addView(frame, new FrameLayout.LayoutParams(box, box, Gravity.CENTER));
+        TextView message = new TextView(this);
+        message.setText("加载中…");
+        message.setTextColor(Color.WHITE);
+        message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        messageParams.topMargin = dp(8);
+        box.addView(message, messageParams);
+
+        layer.addView(box, new FrameLayout.LayoutParams(dp(100), dp(100), Gravity.CENTER));
         return layer;
     }
 

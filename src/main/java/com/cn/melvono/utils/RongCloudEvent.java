@@ -1,3 +1,4 @@
+// Replacement for the app's missing utils.RongCloudEvent (IM event set-up).
 package com.cn.melvono.utils;
 
 import android.app.Application;

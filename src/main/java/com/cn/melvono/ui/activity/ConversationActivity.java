@@ -1,3 +1,4 @@
+// Replacement for the app's missing ui.activity.ConversationActivity (the conversation screen).
 package com.cn.melvono.ui.activity;
 
 import android.content.Intent;

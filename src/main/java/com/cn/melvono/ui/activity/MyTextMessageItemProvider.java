@@ -1,3 +1,4 @@
+// Replacement for the app's missing ui.activity.MyTextMessageItemProvider (text message template).
 package com.cn.melvono.ui.activity;
 
 import android.graphics.drawable.GradientDrawable;

@@ -1,3 +1,4 @@
+// Replacement for the app's missing ui.adapter.CustomMessageListAdapter (chat rows with level badges).
 package com.cn.melvono.ui.adapter;
 
 import android.content.Context;

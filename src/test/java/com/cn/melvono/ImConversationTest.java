@@ -1,0 +1,181 @@
+package com.cn.melvono;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cn.melvono.ui.activity.ConversationActivity;
+import com.cn.melvono.ui.activity.GroupChatMessageActivity;
+import com.cn.melvono.ui.adapter.CustomMessageListAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import io.rong.imkit.R;
+import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+/**
+ * The IM job through the app's own code and the io.rong replacement: connect, incoming message
+ * (unread count, the app's notification), opening a private and a group conversation, sending,
+ * group details, the app's plugin filter, and a server push reaching CustomPushMessageReceiver.
+ */
+public class ImConversationTest extends AppTestBase {
+
+    private static JsonObject post(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+        return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Logs the phone in over HTTP and returns its IM token (UserBean.jiguangid). */
+    private static String imToken(String phone) throws Exception {
+        post("api/sendSms", "phone", phone);
+        JsonObject r = post("api/phoneLogin", "phone", phone, "smsCode", server.lastSmsCode(phone));
+        return r.getAsJsonObject("data").get("jiguangid").getAsString();
+    }
+
+    private static int historySize(String token, String type, String targetId) throws Exception {
+        return post("im/history", "token", token, "type", type, "targetId", targetId).getAsJsonArray("data").size();
+    }
+
+    private static int unread(Conversation.ConversationType type, String targetId) {
+        int[] n = {-1};
+        RongIM.getInstance().getUnreadCount(type, targetId, new RongIMClient.ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer count) {
+                n[0] = count;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        return n[0];
+    }
+
+    private static String connect(String token) {
+        Object[] result = {null};
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+                result[0] = userId;
+            }
+
+            @Override
+            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
+                result[0] = errorCode;
+            }
+        });
+        await(() -> result[0] != null);
+        return String.valueOf(result[0]);
+    }
+
+    @Test
+    public void chatThroughTheImReplacement() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String token1 = imToken("13800000001");
+        String token2 = imToken("13800000002");
+        assertEquals("RC_CONN_TOKEN_INCORRECT", connect("no-such-token"));
+        assertEquals("1", connect(token1));
+        assertEquals("1", RongIMClient.getInstance().getCurrentUserId());
+        // Messages already on the server (the seeded one from user 2) arrive as unread.
+        await(() -> unread(Conversation.ConversationType.PRIVATE, "2") >= 1);
+        int unreadBefore = unread(Conversation.ConversationType.PRIVATE, "2");
+
+        ShadowNotificationManager notifications =
+                Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        post("im/send", "token", token2, "type", "PRIVATE", "targetId", "1", "content", "新消息来了");
+        await(() -> unread(Conversation.ConversationType.PRIVATE, "2") == unreadBefore + 1);
+        await(() -> !notifications.getAllNotifications().isEmpty());
+
+        // RongIM.startConversation's address resolves to ConversationActivity through the manifest.
+        Bundle extras = new Bundle();
+        extras.putString("endTime", "2099-01-01 00:00:00");
+        RongIM.getInstance().startConversation(app, Conversation.ConversationType.PRIVATE, "2", "周律师", extras);
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(),
+                app.getPackageManager().queryIntentActivities(started, 0).get(0).activityInfo.name);
+        int history = historySize(token1, "PRIVATE", "2");
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, started).setup();
+        ListView list = chat.get().findViewById(R.id.rc_list);
+        assertTrue(list.getAdapter() instanceof CustomMessageListAdapter);
+        await(() -> list.getAdapter().getCount() == history);
+        assertEquals(0, unread(Conversation.ConversationType.PRIVATE, "2"));
+
+        // A message arriving while the conversation is open is shown and stays read.
+        post("im/send", "token", token2, "type", "PRIVATE", "targetId", "1", "content", "在吗");
+        await(() -> list.getAdapter().getCount() == history + 1);
+        assertEquals(0, unread(Conversation.ConversationType.PRIVATE, "2"));
+
+        // Sending from the input bar reaches the other side.
+        RongExtension bar = chat.get().findViewById(R.id.rc_extension);
+        bar.getInputEditText().setText("你好，我是林晓");
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.rc_send_toggle).getVisibility());
+        bar.findViewById(R.id.rc_send_button).performClick();
+        await(() -> list.getAdapter().getCount() == history + 2);
+        assertTrue(post("im/history", "token", token2, "type", "PRIVATE", "targetId", "1").toString().contains("你好，我是林晓"));
+        chat.pause().stop().destroy();
+
+        // A group conversation: its history, the details screen, and MyExtensionModule's filter.
+        Intent groupIntent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.cn.melvono/conversation/group?title=g&targetId=101"));
+        int groupHistory = historySize(token1, "GROUP", "101");
+        ActivityController<ConversationActivity> group = Robolectric.buildActivity(ConversationActivity.class, groupIntent).setup();
+        ListView groupList = group.get().findViewById(R.id.rc_list);
+        await(() -> groupList.getAdapter() != null && groupList.getAdapter().getCount() == groupHistory);
+        group.get().onRightClick(null);
+        Intent details = Shadows.shadowOf(group.get()).getNextStartedActivity();
+        assertEquals(GroupChatMessageActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", details.getStringExtra("groupChatId"));
+        RongExtension groupBar = group.get().findViewById(R.id.rc_extension);
+        for (IPluginModule plugin : groupBar.getPluginModules()) {
+            String name = plugin.getClass().getSimpleName();
+            assertTrue(name, !name.equals("FilePlugin") && !name.equals("AudioPlugin") && !name.equals("VideoPlugin"));
+        }
+        group.pause().stop().destroy();
+
+        // A server push is broadcast to CustomPushMessageReceiver, which leaves it unhandled, so it is shown.
+        int before = notifications.getAllNotifications().size();
+        post("im/push", "userId", "1", "content", "系统推送测试");
+        await(() -> notifications.getAllNotifications().size() > before);
+
+        RongIM.getInstance().logout();
+        assertNull(RongIMClient.getInstance().getCurrentUserId());
+    }
+}
