@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.ProfessionBean;
+import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
@@ -126,6 +127,8 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
                 professionAdapter.setNewData(strings);
                 break;
             case 4:
+                // The answer is the updated user: stored, so HomeActivity sees the occupation.
+                SaveUserBean(GsonUtils.getPerson(Result, UserBean.class));
                 startActivity(InterestActivity.class);
 
                 break;
