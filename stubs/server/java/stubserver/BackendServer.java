@@ -763,7 +763,11 @@ public final class BackendServer {
         if (g.member(u.id).rank > 1) throw fail(403, "只有群主或管理员可以设置禁言");
         int type = num(p, "type", -1);
         if (type != 0 && type != 1) throw fail(400, "禁言类型有误");
-        for (Member m : targets(g, u, p, false)) m.status = type; // 0 muted, 1 may speak
+        Set<Integer> ids = Store.ids(opt(p, "userIds"));
+        if (ids.isEmpty()) throw fail(400, "请选择成员");
+        // Every listed member, owner included: the app's all-mute lists them all and shows the
+        // switch on only when every member is muted. 0 muted, 1 may speak.
+        for (Member m : g.members) if (ids.contains(m.userId)) m.status = type;
         return store.groupJson(g, u, now);
     }
 
@@ -856,7 +860,7 @@ public final class BackendServer {
         if (type.equals("GROUP")) {
             Group g = memberGroup(u, target);
             if (!g.active(now)) throw fail(400, "群聊已结束");
-            if (g.member(u.id).status == 0) throw fail(403, "您已被禁言");
+            if (g.member(u.id).status == 0 && g.member(u.id).rank != 0) throw fail(403, "您已被禁言");
         } else if (type.equals("PRIVATE")) {
             User to = store.users.get(num(p, "targetId", -1));
             if (to == null || to.id == u.id) throw fail(404, "用户不存在");

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,15 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
             System.setProperty("melvono.server", server.baseUrl());
         }
+    }
+
+    /**
+     * Lets the main looper run what a test left queued: ButterKnife's click debouncing re-enables
+     * clicks (for every later test in this JVM) only from a posted task.
+     */
+    @After
+    public void runQueuedMainTasks() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds: answers arrive from the network threads. */

@@ -125,14 +125,15 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     }
 
     /**
-     * Shows a non-cancelable loading overlay. Calls are counted, so each showLoading needs one
-     * showComplete; extra showComplete calls are ignored.
+     * Shows a non-cancelable loading overlay until the next showComplete. A call while it shows
+     * changes nothing (MembersOfTheGroupChatActivity calls it twice before one request); extra
+     * showComplete calls are ignored.
      */
     public void showLoading() {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        mLoadingCount++;
+        mLoadingCount = 1;
         if (mLoadingView == null) {
             mLoadingView = createLoadingView();
         }

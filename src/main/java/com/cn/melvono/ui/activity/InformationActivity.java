@@ -67,6 +67,8 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         informationAdapter = new InformationAdapter(informationBeans);
         recyclerView.setAdapter(informationAdapter);
+        smartRefresh.setOnRefreshListener(this);
+        smartRefresh.setOnLoadMoreListener(this);
 
         informationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

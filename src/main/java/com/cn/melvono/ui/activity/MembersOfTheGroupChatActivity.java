@@ -91,14 +91,14 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
         titleBar.setTitle(name);
         switchButton.setOnCheckedChangeListener(this::onCheckedChanged);
         for (GroupChatMessageBean.GroupMembersDtoListBean bean : groupChatMessageBean.getGroupMembersDtoList()) {
-            // Ranks 0 and 1 count as administrators. Members with status 1 are collected into
-            // jinyanlist.
+            // Ranks 0 and 1 count as administrators. Members with status 0 (muted) are collected
+            // into jinyanlist.
             if (bean.getOfficialRank() == 0 || bean.getOfficialRank() == 1) {
                 Administratorlist.add(bean);
             }
         }
         for (GroupChatMessageBean.GroupMembersDtoListBean bean : groupChatMessageBean.getGroupMembersDtoList()) {
-            if (bean.getStatus() == 1) {
+            if (bean.getStatus() == 0) {
                 jinyanlist.add(bean);
             }
         }
@@ -115,7 +115,7 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
         getMembersDtoAdapter.setNewData(groupChatMessageBean.getGroupMembersDtoList());
         titleBar.setRightTitle("管理");
         if (name.equals("群内禁言")){
-            // The switch starts on only when every member has status 1. For example, 5 of 5 turns
+            // The switch starts on only when every member has status 0. For example, 5 of 5 turns
             // it on and 4 of 5 leaves it off. An empty member list also gives 0 == 0, which turns
             // it on.
             if (jinyanlist.size() == groupChatMessageBean.getGroupMembersDtoList().size()){
@@ -198,7 +198,7 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
             if (name.equals("群聊成员")) {
                 presenetr.getPostTokenRequest(getActivity(), ServerUrl.delGroupMember,25);
             }else if (name.equals("群内禁言")){
-                type = 1;
+                type = 0;
                 showLoading();
                 presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupForbidden,26);
             }
@@ -263,8 +263,8 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
         showComplete();
         switch (requestCode){
             case 25:
-                // Deleted members are dropped only from a copy handed to the adapter. The bean's
-                // own list keeps them, still flagged.
+                // Deleted members are dropped from the bean's own list too, so later taps index the
+                // rows shown and the deleted are not sent again.
                 List<GroupChatMessageBean.GroupMembersDtoListBean> list = new ArrayList<>();
                 list.addAll(groupChatMessageBean.getGroupMembersDtoList());
                 for (GroupChatMessageBean.GroupMembersDtoListBean bean : groupChatMessageBean.getGroupMembersDtoList()) {
@@ -272,6 +272,7 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
                         list.remove(bean);
                     }
                 }
+                groupChatMessageBean.getGroupMembersDtoList().retainAll(list);
                 getMembersDtoAdapter.setNewData(list);
             break;
                 case 26:
