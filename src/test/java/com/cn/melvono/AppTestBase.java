@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,15 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
             System.setProperty("melvono.server", server.baseUrl());
         }
+    }
+
+    /**
+     * Runs what the test left due on the main looper. ButterKnife re-enables clicks (a static flag
+     * shared by all tests) from a posted runnable, which the next test's looper reset would drop.
+     */
+    @After
+    public void runDueTasks() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds: answers arrive from the network threads. */

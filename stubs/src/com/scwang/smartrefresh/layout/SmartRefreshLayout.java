@@ -165,6 +165,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        updateFooterText();
+        return this;
+    }
+
+    @Override
     public boolean autoRefresh() {
         if (mState != STATE_IDLE) {
             return false;

@@ -24,6 +24,9 @@ public interface RefreshLayout {
      */
     RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData);
 
+    /** Sets or clears the out-of-data state that finishLoadMore's noMoreData sets. */
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
     /** Starts a refresh as if pulled; false when one is already running. */
     boolean autoRefresh();
 

@@ -161,14 +161,14 @@ Map map = new HashMap();
                         break;
                 }
 
-                break;
+                return;
             case 36:
                 break;
             default:
                 return;
         }
-        // Runs after both type 31 and type 36, using that request's response. Other types return
-        // before reaching it.
+        // Runs after type 36 only, with the rules text it answered. Other types return before
+        // reaching it.
         SpannableUtils.setText1(getActivity(), "支付即代表您已阅读并同意《扣费说明》", tvDeductionShowsThat, Color.parseColor("#FBA327"), data);
 
     }

@@ -112,7 +112,7 @@ public class IssueActivity extends MyActivity
 
     @Override
     protected void initData() {
-        // Seeds the single add slot. The picker opens only when the last position is tapped.
+        // Seeds the single add slot. The picker opens only when the add slot is tapped.
         imgList.add("");
         adapter.setNewData(imgList);
     }
@@ -155,17 +155,18 @@ public class IssueActivity extends MyActivity
         switch (view.getId()) {
             case R.id.iv_dele:
                 imgList.remove(position);
+                if (!imgList.contains("")) imgList.add("");
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.iv_particulars:
-                // The last position is the add slot; any other position opens the image viewer.
-                if (position == imgList.size() - 1) {
+                // The empty entry is the add slot; any other position opens the image viewer.
+                if (TextUtils.isEmpty(imgList.get(position))) {
                     imgList.size();
                     PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())
                             .compress(true)
                             .enableCrop(true)
-                            .maxSelectNum(9)
+                            .maxSelectNum(10 - imgList.size())
                             .loadImageEngine(GlideEngine.createGlideEngine())
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override

@@ -60,7 +60,8 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
      */
     private int type = 0;
     /**
-     * Page number starting at 1. Refresh resets it to 1 and load-more increments it.
+     * Page number starting at 1. Refresh and a category switch reset it to 1 and load-more
+     * increments it.
      */
     private int offset = 1;
     private int limit = 10;
@@ -118,6 +119,8 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         recommendArrayList.clear();   //清除已加载的列表数据
+        offset = 1;
+        smartRefresh.setNoMoreData(false);
         // Tab positions match indexes in strings, which include the local entry, so position 0
         // gives id 0.
         id = strings.get(tab.getPosition()).getId();

@@ -42,8 +42,8 @@ import java.util.Map;
 
 /**
  * Home tab with category tabs on top and hot and related recommendation lists below for the
- * selected category. Request codes: 5 loads categories, 35 loads recommendations, 7 is sent on
- * pull-to-refresh.
+ * selected category. Request codes: 5 loads categories, 35 loads recommendations, 7 reloads them
+ * on pull-to-refresh.
  */
 public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XBanner.XBannerAdapter, PublicInterfaceView, OnRefreshListener, TabLayout.OnTabSelectedListener {
 
@@ -84,8 +84,8 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
 
     private int type = 0;
     /**
-     * offset and limit are sent only with request 35. Nothing here changes them, so every such
-     * request asks for offset 1 with 5 items.
+     * offset and limit are sent only with requests 35 and 7. Nothing here changes them, so every
+     * such request asks for offset 1 with 5 items.
      */
     private int offset = 1;
     private int limit = 5;
@@ -165,6 +165,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
         switch (cl) {
             case 5:
                 break;
+            case 7:
             case 35:
                 data.put("offset", offset);
                 data.put("limit", limit);
@@ -198,6 +199,8 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
                 id = strings.get(0).getId();
                 presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, 35);
                 break;
+            case 7:
+                smallLabel.closeHeaderOrFooter();
             case 35:
                 newHomePageBean = GsonUtils.getPerson(object, NewHomePageBean.class);
                 // Each list is replaced only when it is present. A missing list keeps the previous
@@ -227,7 +230,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isUpRefresh = true;
         showLoading();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.relevantRecommend, 7);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, 7);
     }
 
 
