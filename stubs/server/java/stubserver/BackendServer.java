@@ -289,7 +289,6 @@ public final class BackendServer {
                 return m;
             }
             case "api/paymentOrder": return paymentOrder(user(ex), p, now);
-            case "api/payNotify": return payNotify(p, now);
             case "api/balanceWithdrawal": return withdrawal(user(ex), p, now);
             case "api/paramOrder": {
                 user(ex);
@@ -577,15 +576,6 @@ public final class BackendServer {
         }
         store.orders.put(o.orderNo, o);
         return paymentType == 1 ? wechatOrder(o, now) : Map.of("aliAppPayReq", alipayOrder(o, now), "orderNo", o.orderNo);
-    }
-
-    /** Stand-in for the payment gateway's notification: marks an outside (WeChat/Alipay) order paid. */
-    private Object payNotify(Map<String, String> p, long now) {
-        Order o = store.orders.get(req(p, "orderNo", "订单号"));
-        if (o == null) throw fail(404, "订单不存在");
-        if (o.paid) throw fail(400, "订单已支付");
-        settle(o, now);
-        return Map.of("orderNo", o.orderNo, "paid", true);
     }
 
     /** What a paid order does; for balance payments the money has already left the balance. */

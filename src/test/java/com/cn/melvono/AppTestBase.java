@@ -100,4 +100,26 @@ public abstract class AppTestBase {
     protected static String form(String key, Object value) {
         return key + "=" + URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8);
     }
+
+    /**
+     * Test-only payment: settles a WeChat or Alipay order in the backend replacement as if its
+     * gateway had reported it paid (the billing stand-ins themselves never pay).
+     */
+    protected static void markPaid(String orderNo) {
+        try {
+            java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(server);
+            java.lang.reflect.Field orders = store.getClass().getDeclaredField("orders");
+            orders.setAccessible(true);
+            Object order = ((java.util.Map<?, ?>) orders.get(store)).get(orderNo);
+            java.lang.reflect.Method settle = BackendServer.class.getDeclaredMethod("settle", order.getClass(), long.class);
+            settle.setAccessible(true);
+            synchronized (store) {
+                settle.invoke(server, order, System.currentTimeMillis());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -119,7 +119,7 @@ public class AskAndPayJobsTest extends AppTestBase {
     public void askWithPicturesPayByBalanceAndReturnHome() throws Exception {
         loginAs(freshPhone());
         String recharge = mine("api/paymentOrder", "orderType=1&paymentType=2&amt=10").get("orderNo").getAsString();
-        call("POST", "api/payNotify", form("orderNo", recharge)); // setup: 10 yuan of balance
+        markPaid(recharge); // setup: 10 yuan of balance
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_found).performClick();

@@ -51,7 +51,7 @@ public class FeedJobsTest extends AppTestBase {
                 + "&" + form("title", title) + "&content=c&amt=3")).getAsJsonObject().get("questionId").getAsInt();
         String order = JsonParser.parseString(call("POST", "api/paymentOrder",
                 "orderType=0&paymentType=2&questionId=" + id)).getAsJsonObject().get("orderNo").getAsString();
-        call("POST", "api/payNotify", form("orderNo", order));
+        markPaid(order);
         return id;
     }
 

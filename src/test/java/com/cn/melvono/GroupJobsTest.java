@@ -61,7 +61,7 @@ public class GroupJobsTest extends AppTestBase {
     private static String[] newGroup() {
         loginAs("139" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000L));
         String order = call("POST", "api/paymentOrder", "orderType=1&paymentType=1&amt=100");
-        call("POST", "api/payNotify", form("orderNo", json(order).get("orderNo").getAsString()));
+        markPaid(json(order).get("orderNo").getAsString());
         String q = json(call("POST", "api/releaseQuestion", "questionCategoryIds=1&amt=10&content=c&"
                 + form("title", "群管理测试"))).get("questionId").getAsString();
         call("POST", "api/paymentOrder", "orderType=0&paymentType=0&questionId=" + q);
