@@ -75,8 +75,8 @@ public class BasicNformationActivity extends MyActivity implements PublicInterfa
     private String birthday;
     private int sex;
     /**
-     * Read once when the activity is created. The success handlers change and save this instance,
-     * not a fresh userBean() result.
+     * The stored user; the success handlers read it again before they change and save it, so
+     * edits saved by ModifyTheNicknameActivity in the meantime are kept.
      */
     UserBean userBata = userBean();
     private String sex2;
@@ -290,6 +290,7 @@ public class BasicNformationActivity extends MyActivity implements PublicInterfa
     @Override
     public void onPublicInterfaceSuccess(String data, int type) {
         showComplete();
+        userBata = userBean();
         switch (type) {
             case 0:
                 // The local cache is updated only after the server accepts the change, and only

@@ -121,7 +121,7 @@ public class EducationCertificationActivity extends MyActivity implements Public
 
             setImageView(ivIdCard, userAuthBeanX.getImgFirst());
             setImageView(ivIdCardNo, userAuthBeanX.getImgSecond());
-            setImageView(ivCertificateOfDegree, userAuthBeanX.getImgSecond());
+            setImageView(ivCertificateOfDegree, userAuthBeanX.getImgThird());
             // 已认证信息只读
             etSchool.setFocusable(false);
             etMajor.setFocusable(false);

@@ -96,8 +96,10 @@ public class MybalanceActivity extends MyActivity implements PublicInterfaceView
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, including after returning from RechargeActivity, using the
-        // current offset and isUpRefresh.
+        // Reloads page 1 on every resume, including after returning from RechargeActivity, so a
+        // new bill shows at the top of a fresh list instead of a load-more page appended again.
+        isUpRefresh = true;
+        offset = 1;
         initData();
     }
 

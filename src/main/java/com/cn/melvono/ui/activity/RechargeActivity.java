@@ -129,8 +129,8 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
             case 34:
                 map.put("type",paymentType);
                 map.put("amt",etMoney.getText().toString());
-                map.put("name",etAccount.getText().toString());
-                map.put("number",etName.getText().toString());
+                map.put("name",etName.getText().toString());
+                map.put("number",etAccount.getText().toString());
                 return map;
         }
         return null;
