@@ -31,7 +31,7 @@ public class MoneyJobsTest extends AppTestBase {
         for (int yuan = 1; yuan <= n; yuan++) {
             String order = json(call("POST", "api/paymentOrder", "orderType=1&paymentType=2&amt=" + yuan))
                     .get("orderNo").getAsString();
-            call("POST", "api/payNotify", "orderNo=" + order);
+            markPaid(order);
         }
     }
 

@@ -252,7 +252,7 @@ public class ProfileJobsTest extends AppTestBase {
                     + "&content=内容&amt=3")).get("questionId").getAsInt();
             String order = json(call("POST", "api/paymentOrder", "orderType=0&paymentType=1&questionId=" + newest))
                     .get("orderNo").getAsString();
-            call("POST", "api/payNotify", "orderNo=" + order); // the gateway's confirmation of a real payment
+            markPaid(order); // test-only: as if the gateway confirmed a real payment
         }
         MyAdviceActivity a = start(MyAdviceActivity.class, null).get();
         SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh);
