@@ -91,7 +91,7 @@ public class AskAndPayJobsTest extends AppTestBase {
         List<LocalMedia> picked = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             Path f = Files.createTempFile("pick", ".jpg");
-            Files.copy(Paths.get("stubs/server/files/q-pattern.jpg"), f, StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(Paths.get("stubs/server/files/q-3.jpg"), f, StandardCopyOption.REPLACE_EXISTING);
             LocalMedia m = new LocalMedia();
             m.setPath(f.toString());
             m.setCompressPath(f.toString());

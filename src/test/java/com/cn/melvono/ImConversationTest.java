@@ -171,9 +171,9 @@ public class ImConversationTest extends AppTestBase {
         group.pause().stop().destroy();
 
         // A server push is broadcast to CustomPushMessageReceiver, which leaves it unhandled, so it is shown.
-        int before = notifications.getAllNotifications().size();
         post("im/push", "userId", "1", "content", "系统推送测试");
-        await(() -> notifications.getAllNotifications().size() > before);
+        await(() -> notifications.getAllNotifications().stream().anyMatch(n ->
+                "系统推送测试".equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))));
 
         RongIM.getInstance().logout();
         assertNull(RongIMClient.getInstance().getCurrentUserId());

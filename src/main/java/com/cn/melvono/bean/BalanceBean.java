@@ -1,5 +1,3 @@
-// Replacement for the app's missing balance bean (myBalance), written from MybalanceActivity and
-// BalanceAdapter.
 package com.cn.melvono.bean;
 
 import java.util.ArrayList;

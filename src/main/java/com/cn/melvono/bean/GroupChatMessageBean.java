@@ -1,5 +1,3 @@
-// Replacement for the app's missing group-details bean (groupChatDetail), written from its callers
-// (GAPS.md A.5). Parcelable: the group screens pass it on as the "groupChatMessageBean" extra.
 package com.cn.melvono.bean;
 
 import android.os.Parcel;

@@ -1,4 +1,3 @@
-// Replacement for the app's missing message-list bean (findMessageList), written from its callers.
 package com.cn.melvono.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;

@@ -1,5 +1,3 @@
-// Replacement for the app's missing home-feed bean (answer of recommend), written from
-// HomePageFragment and NewHomePageAdaapter.
 package com.cn.melvono.bean;
 
 import java.util.List;

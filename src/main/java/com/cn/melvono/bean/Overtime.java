@@ -1,4 +1,3 @@
-// Replacement for the app's missing price-option bean (paramOrder), written from its callers.
 package com.cn.melvono.bean;
 
 /** One overtime or follow-up option: paramKey is its label, paramValue its price text. */

@@ -1,5 +1,3 @@
-// Replacement for the app's missing tag bean (occupation / question category), written from its
-// callers (GAPS.md A.5).
 package com.cn.melvono.bean;
 
 /** One occupation or question category: {"id","name"}; aBoolean is the screen's selection flag. */

@@ -1,5 +1,3 @@
-// Replacement for the app's missing question-card bean, written from its callers (GAPS.md A.5) and
-// the question-details screen; property names are those the backend replacement sends.
 package com.cn.melvono.bean;
 
 /** One question with its latest answer (answerInfo, null when none). */

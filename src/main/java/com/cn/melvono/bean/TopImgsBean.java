@@ -1,4 +1,3 @@
-// Replacement for the app's missing banner-image bean, written from HomePageFragment.
 package com.cn.melvono.bean;
 
 /** One banner picture. */

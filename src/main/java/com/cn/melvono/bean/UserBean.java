@@ -1,5 +1,3 @@
-// Replacement for the app's missing user bean, written from its callers (GAPS.md A.5); property
-// names are those the backend replacement sends (login, findUserInfo, updateUserInfo).
 package com.cn.melvono.bean;
 
 /** The signed-in user as the backend sends it, also kept in preferences under "UserBean". */

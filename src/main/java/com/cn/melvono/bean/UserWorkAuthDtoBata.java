@@ -1,5 +1,3 @@
-// Replacement for the app's missing certification bean (myAuth), written from
-// PersonalCertificateActivity and the four certification forms (GAPS.md A.5).
 package com.cn.melvono.bean;
 
 import android.os.Parcel;

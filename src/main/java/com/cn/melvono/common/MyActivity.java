@@ -1,4 +1,3 @@
-// Stand-in for the app's missing activity base common.MyActivity, written from its 30 subclasses.
 package com.cn.melvono.common;
 
 import android.app.Activity;
@@ -31,7 +30,7 @@ import com.hjq.base.BaseActivity;
 import com.hjq.toast.ToastUtils;
 
 /**
- * Stand-in for the app's missing activity base. onCreate sets the layout, binds the views, listens
+ * The app's activity base. onCreate sets the layout, binds the views, listens
  * to the first TitleBar found in the view tree, then runs initView and initData in that order.
  */
 public abstract class MyActivity extends BaseActivity implements OnTitleBarListener {

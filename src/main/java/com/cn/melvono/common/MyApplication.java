@@ -1,4 +1,3 @@
-// Stand-in for the app's missing Application class common.MyApplication.
 package com.cn.melvono.common;
 
 import android.app.Application;
@@ -12,7 +11,7 @@ import com.cn.melvono.utils.SPUtils;
 import com.hjq.toast.ToastUtils;
 
 /**
- * Stand-in for the app's missing Application (the manifest's application class). Sets up the
+ * The app's Application (the manifest's application class). Sets up the
  * stored preferences, toasts, the activity stack and the IM client.
  */
 public class MyApplication extends Application {

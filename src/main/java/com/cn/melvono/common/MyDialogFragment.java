@@ -1,4 +1,3 @@
-// Stand-in for the app's missing dialog base common.MyDialogFragment, written from WarmDialog/NewMenuDialog.
 package com.cn.melvono.common;
 
 import androidx.annotation.LayoutRes;
@@ -9,7 +8,7 @@ import butterknife.ButterKnife;
 import com.hjq.dialog.base.BaseDialogFragment;
 
 /**
- * Stand-in for the app's missing dialog base. It holds the Builder the app's dialogs extend.
+ * The app's dialog base. It holds the Builder the app's dialogs extend.
  */
 public class MyDialogFragment extends BaseDialogFragment {
 

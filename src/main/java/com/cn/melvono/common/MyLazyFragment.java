@@ -1,4 +1,3 @@
-// Stand-in for the app's missing fragment base common.MyLazyFragment, written from the four tab fragments.
 package com.cn.melvono.common;
 
 import android.app.Activity;
@@ -23,7 +22,7 @@ import com.hjq.bar.TitleBar;
 import com.hjq.toast.ToastUtils;
 
 /**
- * Stand-in for the app's missing fragment base. The view is inflated from getLayoutId() and bound
+ * The app's fragment base. The view is inflated from getLayoutId() and bound
  * with ButterKnife; once it exists, the first TitleBar in it is listened to and initView then
  * initData run once. Subclasses may call initData again (setUserVisibleHint, onResume).
  */

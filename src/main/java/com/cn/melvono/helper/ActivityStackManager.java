@@ -1,4 +1,3 @@
-// Stand-in for the app's missing helper.ActivityStackManager, written from its callers.
 package com.cn.melvono.helper;
 
 import android.app.Activity;
@@ -9,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the app's missing activity stack. MyApplication registers it as the activity
+ * The app's activity stack. MyApplication registers it as the activity
  * lifecycle callbacks, so it holds every created and not yet destroyed activity, oldest first.
  */
 public final class ActivityStackManager implements Application.ActivityLifecycleCallbacks {

@@ -1,10 +1,9 @@
-// Stand-in for the app's missing helper.DoubleClickHelper, written from HomeActivity.
 package com.cn.melvono.helper;
 
 import android.os.SystemClock;
 
 /**
- * Stand-in for the app's missing double-click check (back twice to leave).
+ * The app's double-click check (back twice to leave).
  */
 public final class DoubleClickHelper {
 

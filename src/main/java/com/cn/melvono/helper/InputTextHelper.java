@@ -1,4 +1,3 @@
-// Stand-in for the app's missing helper.InputTextHelper, written from NewLoginActivity.
 package com.cn.melvono.helper;
 
 import android.app.Activity;
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the app's missing input helper: it watches text views and enables the main view
+ * The app's input helper: it watches text views and enables the main view
  * (a submit button) only while the input is complete.
  */
 public final class InputTextHelper implements TextWatcher {

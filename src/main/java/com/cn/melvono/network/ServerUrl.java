@@ -1,4 +1,3 @@
-// Replacement for the app's missing server address table, written from its callers (GAPS.md A.4).
 package com.cn.melvono.network;
 
 /**

@@ -1,4 +1,3 @@
-// Stand-in for the app's missing other.KeyboardWatcher, written from HomeActivity.
 package com.cn.melvono.other;
 
 import android.app.Activity;
@@ -7,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Stand-in for the app's missing soft keyboard watcher. It compares the window's visible frame
+ * The app's soft keyboard watcher. It compares the window's visible frame
  * with the root view's height on every layout pass; a gap above a quarter of the height is taken
  * as an open keyboard.
  */

@@ -1,4 +1,3 @@
-// Replacement for the app's missing Alipay result wrapper, written from Payment.
 package com.cn.melvono.pay;
 
 import java.util.Map;

@@ -1,5 +1,3 @@
-// Replacement for the app's missing WeChat order bean, written from Payment (the answer of
-// paymentOrder with paymentType 1).
 package com.cn.melvono.pay;
 
 /** The fields of a WeChat app payment request. */

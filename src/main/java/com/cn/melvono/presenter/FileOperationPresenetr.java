@@ -1,5 +1,3 @@
-// Replacement for the app's missing upload presenter (the spelling is the callers'), written from
-// its 6 users: one file as multipart/form-data, with progress.
 package com.cn.melvono.presenter;
 
 import android.app.Activity;

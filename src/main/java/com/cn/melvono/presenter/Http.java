@@ -1,5 +1,3 @@
-// Replacement for the app's missing network plumbing shared by its two presenters: one OkHttp
-// client, the token header, the answer envelope and delivery on the main thread.
 package com.cn.melvono.presenter;
 
 import android.os.Handler;

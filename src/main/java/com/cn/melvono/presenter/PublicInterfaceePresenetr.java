@@ -1,5 +1,3 @@
-// Replacement for the app's missing request presenter (the spelling is the callers'), written from
-// its 30 users: form POST with or without the login token, and GET.
 package com.cn.melvono.presenter;
 
 import android.app.Activity;

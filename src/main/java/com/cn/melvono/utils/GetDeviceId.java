@@ -1,4 +1,3 @@
-// Stand-in for the app's missing utils.GetDeviceId, written from NewLoginActivity.
 package com.cn.melvono.utils;
 
 import android.content.Context;
@@ -8,7 +7,7 @@ import android.text.TextUtils;
 import java.util.UUID;
 
 /**
- * Stand-in for the app's missing device id helper (sent with the login).
+ * The app's device id helper (sent with the login).
  */
 public final class GetDeviceId {
 

@@ -1,4 +1,3 @@
-// Stand-in for the app's missing utils.GlideEngine (PictureSelector image engine), written from its callers.
 package com.cn.melvono.utils;
 
 import android.content.Context;
@@ -20,7 +19,7 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * Stand-in for the app's missing PictureSelector image engine: PictureSelector's ImageEngine
+ * The app's PictureSelector image engine: PictureSelector's ImageEngine
  * (v2.7.3-rc10) on Glide.
  */
 public final class GlideEngine implements ImageEngine {

@@ -1,10 +1,9 @@
-// Stand-in for the app's missing utils.L, written from CustomPushMessageReceiver.
 package com.cn.melvono.utils;
 
 import android.util.Log;
 
 /**
- * Stand-in for the app's missing log helper.
+ * The app's log helper.
  */
 public final class L {
 

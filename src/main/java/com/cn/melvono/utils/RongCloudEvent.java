@@ -1,10 +1,9 @@
-// Replacement for the app's missing utils.RongCloudEvent (IM event set-up).
 package com.cn.melvono.utils;
 
 import android.app.Application;
 
 /**
- * Replacement for the app's missing IM event set-up, called from RongIMUtils.init right after
+ * The app's IM event set-up, called from RongIMUtils.init right after
  * RongIM.init. It puts the app's plugin filter (MyExtensionModule) in place of the kit's default
  * extension module. The connection status listener is not set here: RongIMUtils.init sets its own
  * (status()) right after this call, which would replace it.

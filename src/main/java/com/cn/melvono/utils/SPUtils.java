@@ -1,11 +1,10 @@
-// Stand-in for the app's missing utils.SPUtils, written from its callers.
 package com.cn.melvono.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stand-in for the app's missing preferences helper: static access to one SharedPreferences file
+ * The app's preferences helper: static access to one SharedPreferences file
  * of the application. MyApplication calls init; before that, reads give the defaults and writes
  * are dropped.
  */

@@ -1,4 +1,3 @@
-// Stand-in for the app's missing utils.SpannableUtils, written from ConfirmPaymentActivity/OvertimeActivity.
 package com.cn.melvono.utils;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Stand-in for the app's missing span helper.
+ * The app's span helper.
  */
 public final class SpannableUtils {
 

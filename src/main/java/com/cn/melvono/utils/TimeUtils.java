@@ -1,4 +1,3 @@
-// Stand-in for the app's missing utils.TimeUtils, written from GroupChatMessageActivity.
 package com.cn.melvono.utils;
 
 import android.text.TextUtils;
@@ -9,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Stand-in for the app's missing time helper.
+ * The app's time helper.
  */
 public final class TimeUtils {
 

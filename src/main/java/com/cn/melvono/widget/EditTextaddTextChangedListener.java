@@ -1,4 +1,3 @@
-// Stand-in for the app's missing widget.EditTextaddTextChangedListener, written from its callers.
 package com.cn.melvono.widget;
 
 import android.text.Editable;
@@ -8,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Stand-in for the app's missing input counter: limits the edit text to maxLength characters and
+ * The app's input counter: limits the edit text to maxLength characters and
  * shows "count/maxLength" in the counter view.
  */
 public class EditTextaddTextChangedListener implements TextWatcher {

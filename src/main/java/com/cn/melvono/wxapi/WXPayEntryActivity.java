@@ -1,6 +1,3 @@
-// Replacement for the missing WeChat pay result activity (<package>.wxapi.WXPayEntryActivity, the
-// name the WeChat open SDK calls back). Nothing in the app names it; Payment.setresult(int) is its
-// counterpart.
 package com.cn.melvono.wxapi;
 
 import android.app.Activity;

@@ -1,4 +1,3 @@
-// Replacement for the app's missing upload-callback interface, written from its 6 implementers.
 package com.cn.melvono.presenter.view;
 
 /** A screen that uploads files through FileOperationPresenetr. All calls come on the main thread. */

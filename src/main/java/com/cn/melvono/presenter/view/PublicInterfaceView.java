@@ -1,4 +1,3 @@
-// Replacement for the app's missing request-callback interface, written from its 30 implementers.
 package com.cn.melvono.presenter.view;
 
 import java.util.Map;

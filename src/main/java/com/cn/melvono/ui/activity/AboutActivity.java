@@ -1,5 +1,3 @@
-// Replacement for the missing About screen, written from AboutActivity_ViewBinding and its caller
-// SetActivity (startActivity(AboutActivity.class)).
 package com.cn.melvono.ui.activity;
 
 import android.webkit.WebView;

@@ -1,4 +1,3 @@
-// Replacement for the missing ButterKnife binding of ConfirmPaymentActivity (hand-written, no annotation processor).
 package com.cn.melvono.ui.activity;
 
 import android.view.View;
@@ -19,7 +18,7 @@ import com.cn.melvono.R;
 import com.hjq.bar.TitleBar;
 
 /**
- * Replacement for the missing generated binding of ConfirmPaymentActivity, written from its
+ * The hand-written binding of ConfirmPaymentActivity, written from its
  * @BindView and @OnClick declarations. The three radio buttons and the pay button go to
  * onViewClicked, which tells them apart by id.
  */

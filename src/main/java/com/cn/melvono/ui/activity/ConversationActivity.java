@@ -1,4 +1,3 @@
-// Replacement for the app's missing ui.activity.ConversationActivity (the conversation screen).
 package com.cn.melvono.ui.activity;
 
 import android.content.Intent;
@@ -21,7 +20,7 @@ import java.util.Locale;
 import io.rong.imlib.model.Conversation;
 
 /**
- * Replacement for the app's missing conversation screen. It is opened by RongIM.startConversation
+ * The app's conversation screen. It is opened by RongIM.startConversation
  * and by the new-message notification with ACTION_VIEW and the address
  * rong://&lt;package&gt;/conversation/&lt;type in lower case&gt;?targetId=…&amp;title=…
  * A group chat shows ChatConversationFragment and offers the group's details (right title "详情",

@@ -1,6 +1,3 @@
-// Replacement for the missing question-details screen, written from its callers: HomePageFragment,
-// RecommendActivity, GroupChatMessageActivity (extra "id"), MyAdviceActivity and
-// IAnswerQuestionsActivity (extras "id" and "name").
 package com.cn.melvono.ui.activity;
 
 import android.content.Intent;

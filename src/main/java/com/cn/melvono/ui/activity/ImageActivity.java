@@ -1,5 +1,3 @@
-// Replacement for the missing picture viewer, written from its caller IssueActivity
-// (ImageActivity.start(this, imgList, position); the list ends with a "" add slot).
 package com.cn.melvono.ui.activity;
 
 import android.app.Activity;

@@ -1,5 +1,3 @@
-// Replacement for the missing profile text editor, written from ModifyTheNicknameActivity_ViewBinding
-// and its caller BasicNformationActivity (String extra "name": "用户名", "居住地" or "个人简介").
 package com.cn.melvono.ui.activity;
 
 import android.text.InputFilter;

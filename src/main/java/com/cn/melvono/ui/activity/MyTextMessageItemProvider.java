@@ -1,4 +1,3 @@
-// Replacement for the app's missing ui.activity.MyTextMessageItemProvider (text message template).
 package com.cn.melvono.ui.activity;
 
 import android.graphics.drawable.GradientDrawable;
@@ -16,7 +15,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /**
- * Replacement for the app's missing text message template (registered by RongIMUtils.init): a text
+ * The app's text message template (registered by RongIMUtils.init): a text
  * bubble in the app's colours, orange for the user's own messages and white for the others'.
  */
 @ProviderTag(messageContent = TextMessage.class)

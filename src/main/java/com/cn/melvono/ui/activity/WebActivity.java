@@ -1,5 +1,3 @@
-// Replacement for the missing web page screen, written from its callers in SetActivity
-// (WebActivity.start(this, ServerUrl.agreent / ServerUrl.privacy)).
 package com.cn.melvono.ui.activity;
 
 import android.app.Activity;

@@ -1,5 +1,3 @@
-// Replacement for the missing withdrawal-rules screen, written from its caller MybalanceActivity
-// (String extra "withdrawalRules" = BalanceBean.getWithdrawalRules()).
 package com.cn.melvono.ui.activity;
 
 import android.text.TextUtils;

@@ -1,4 +1,3 @@
-// Replacement for the app's missing ui.adapter.CustomMessageListAdapter (chat rows with level badges).
 package com.cn.melvono.ui.adapter;
 
 import android.content.Context;
@@ -13,7 +12,7 @@ import io.rong.imkit.widget.adapter.MessageListAdapter;
 import io.rong.imlib.model.Message;
 
 /**
- * Replacement for the app's missing chat message list adapter. Rows come from item_message: a
+ * The app's chat message list adapter. Rows come from item_message: a
  * level badge left of received messages (tvattestationleft) and one right of sent messages
  * (tvattestationrtigth). This class only clears and shows or hides the badges; subclasses
  * (MyMessageListAdapter) pick their backgrounds after calling super.bindView.

@@ -1,4 +1,3 @@
-// Stand-in for the app's missing ui.dialog.DissolveDialog, written from InformationActivity/InformationFragment.
 package com.cn.melvono.ui.dialog;
 
 import android.view.Gravity;

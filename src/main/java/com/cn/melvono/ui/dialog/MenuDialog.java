@@ -1,4 +1,3 @@
-// Stand-in for the app's missing ui.dialog.MenuDialog, written from BasicNformationActivity/MembersOfTheGroupChatActivity.
 package com.cn.melvono.ui.dialog;
 
 import android.graphics.Color;

@@ -1,4 +1,3 @@
-// Replacement for the missing ButterKnife binding of MyFragment (hand-written, no annotation processor).
 package com.cn.melvono.ui.fragment;
 
 import android.view.View;
@@ -18,7 +17,7 @@ import com.hjq.bar.TitleBar;
 import com.hjq.widget.layout.SettingBar;
 
 /**
- * Replacement for the missing generated binding of MyFragment, written from its @BindView and
+ * The hand-written binding of MyFragment, written from its @BindView and
  * @OnClick declarations. The six setting rows go to onViewClicked, which tells them apart by id.
  */
 public class MyFragment_ViewBinding implements Unbinder {
