@@ -61,6 +61,19 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until no app request is in flight and every answer has been delivered. */
+    protected static void awaitNetworkIdle() {
+        try {
+            java.lang.reflect.Field field = Class.forName("com.cn.melvono.presenter.Http").getDeclaredField("CLIENT");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+            await(() -> client.dispatcher().runningCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Logs the phone in at the backend replacement and stores the answer as NewLoginActivity
      * does (token under "authorization", the user under "UserBean"), for jobs that start later.

@@ -196,6 +196,7 @@ public class ProfileJobsTest extends AppTestBase {
         for (int i = 0; i < rows.length; i += 2) {
             assertEquals(((Class<?>) rows[i + 1]).getName(), opened(me.findViewById((Integer) rows[i])).getComponent().getClassName());
         }
+        awaitNetworkIdle(); // an earlier findUserInfo answering late would show the old level again
         call("POST", "api/addMyAuth", "type=3&firstImg=files/q-1.jpg");
         home.pause().resume();
         await(() -> text(me, R.id.tv_attestation).equals("您已完成认证的30%达成基础认证"));
