@@ -10,13 +10,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import okio.BufferedSink;
 
 /**
@@ -40,28 +37,11 @@ public class FileOperationPresenetr {
                 .addFormDataPart(fileKey, file.getName(), new ProgressBody(file, requestCode))
                 .build();
         Request request = Http.withToken(new Request.Builder().url(url).post(body)).build();
-        Http.CLIENT.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Http.post(() -> view.FileOperationError("上传失败，请检查网络后重试", requestCode));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                try {
-                    Http.Result r = Http.read(response);
-                    Http.post(() -> {
-                        if (r.ok) {
-                            view.FileOperationSuccess(r.text, requestCode);
-                        } else {
-                            view.FileOperationError(r.text, requestCode);
-                        }
-                    });
-                } catch (IOException e) {
-                    Http.post(() -> view.FileOperationError("上传失败，请检查网络后重试", requestCode));
-                } finally {
-                    response.close();
-                }
+        Http.enqueue(request, "上传失败，请检查网络后重试", (ok, text) -> {
+            if (ok) {
+                view.FileOperationSuccess(text, requestCode);
+            } else {
+                view.FileOperationError(text, requestCode);
             }
         });
     }

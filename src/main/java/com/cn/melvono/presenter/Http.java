@@ -10,7 +10,10 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -33,6 +36,31 @@ final class Http {
     /** Runs r on the main thread. */
     static void post(Runnable r) {
         MAIN.post(r);
+    }
+
+    /**
+     * Sends the request and hands the answer to done on the main thread: (true, data) for a
+     * code-200 envelope, otherwise (false, the message to show); failMessage when the network fails.
+     */
+    static void enqueue(Request request, String failMessage, BiConsumer<Boolean, String> done) {
+        CLIENT.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                post(() -> done.accept(false, failMessage));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    Result r = read(response);
+                    post(() -> done.accept(r.ok, r.text));
+                } catch (IOException e) {
+                    post(() -> done.accept(false, failMessage));
+                } finally {
+                    response.close();
+                }
+            }
+        });
     }
 
     /** Adds the saved login token, if there is one. */

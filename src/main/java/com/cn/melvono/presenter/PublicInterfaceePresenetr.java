@@ -4,15 +4,11 @@ import android.app.Activity;
 
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 
-import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Sends one backend call per request code. The parameters come from the view's
@@ -65,28 +61,11 @@ public class PublicInterfaceePresenetr {
     }
 
     private void send(Request.Builder request, int requestCode) {
-        Http.CLIENT.newCall(request.build()).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                fail(Http.NETWORK_ERROR, requestCode);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                try {
-                    Http.Result r = Http.read(response);
-                    Http.post(() -> {
-                        if (r.ok) {
-                            view.onPublicInterfaceSuccess(r.text, requestCode);
-                        } else {
-                            view.onPublicInterfaceError(r.text, requestCode);
-                        }
-                    });
-                } catch (IOException e) {
-                    fail(Http.NETWORK_ERROR, requestCode);
-                } finally {
-                    response.close();
-                }
+        Http.enqueue(request.build(), Http.NETWORK_ERROR, (ok, text) -> {
+            if (ok) {
+                view.onPublicInterfaceSuccess(text, requestCode);
+            } else {
+                view.onPublicInterfaceError(text, requestCode);
             }
         });
     }
