@@ -1,5 +1,9 @@
 package com.cn.melvono;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
 import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.utils.SPUtils;
 import com.google.gson.Gson;
@@ -59,6 +63,24 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A tap, then the main looper runs: ButterKnife lets one click through per frame. */
+    protected static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static JsonObject json(String s) {
+        return JsonParser.parseString(s).getAsJsonObject();
     }
 
     /** Waits until no app request is in flight and every answer has been delivered. */

@@ -3,7 +3,6 @@ package com.cn.melvono;
 import static com.cn.melvono.FeedJobsTest.freshPhone;
 import static com.cn.melvono.FeedJobsTest.next;
 import static com.cn.melvono.FeedJobsTest.row;
-import static com.cn.melvono.FeedJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +62,6 @@ public class AskAndPayJobsTest extends AppTestBase {
     private static void tap(Activity a, int id) {
         ShadowLooper.idleMainLooper(); // ButterKnife lets one click through per frame
         a.findViewById(id).performClick();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static Intent awaitNext(Activity a) {

@@ -105,10 +105,6 @@ public class FeedJobsTest extends AppTestBase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeFeedTabsRefreshMoreAndItem() {
         loginAs("13800000001");

@@ -1,6 +1,5 @@
 package com.cn.melvono;
 
-import static com.cn.melvono.MessagesJobsTest.click;
 import static com.cn.melvono.MessagesJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,10 +51,6 @@ import java.util.concurrent.TimeUnit;
  * screens, each on a fresh group: a new user pays a question and owns its group.
  */
 public class GroupJobsTest extends AppTestBase {
-
-    private static JsonObject json(String s) {
-        return JsonParser.parseString(s).getAsJsonObject();
-    }
 
     /** A new user (who stays logged in) pays a question of category 1; returns {group id, question id}. */
     private static String[] newGroup() {

@@ -44,12 +44,6 @@ public class MessagesJobsTest extends AppTestBase {
                 ? Conversation.ConversationType.GROUP : Conversation.ConversationType.PRIVATE, "" + row.getRelationId());
     }
 
-    /** Clicks and lets the main looper run: ButterKnife ignores a second click until it has. */
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         for (int i = 0; list.findViewHolderForAdapterPosition(position) == null; i++) {

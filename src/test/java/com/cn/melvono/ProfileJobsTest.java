@@ -63,12 +63,6 @@ public class ProfileJobsTest extends AppTestBase {
         return (T) start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).get();
     }
 
-    /** A tap, then the main looper runs (ButterKnife drops a second tap in the same frame). */
-    static void click(View v) {
-        v.performClick();
-        await(() -> true);
-    }
-
     /** Taps the view; returns the screen it started, or null. */
     static Intent opened(View v) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -84,14 +78,6 @@ public class ProfileJobsTest extends AppTestBase {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
     }
 
     static int rows(Activity a) {
@@ -110,10 +96,6 @@ public class ProfileJobsTest extends AppTestBase {
 
     static UserBean stored() {
         return new Gson().fromJson(SPUtils.getString("UserBean", ""), UserBean.class);
-    }
-
-    static JsonObject json(String s) {
-        return JsonParser.parseString(s).getAsJsonObject();
     }
 
     static Object field(Object o, String name) {
