@@ -265,7 +265,6 @@ public final class BackendServer {
                 m.put("relevantRecommend", questionsJson(page(related(u, num(p, "id", 0)), p), now));
                 return m;
             }
-            case "api/relevantRecommend": return questionsJson(page(related(user(ex), num(p, "id", 0)), p), now);
             case "api/questionList": {
                 User u = user(ex);
                 int id = num(p, "id", 0);

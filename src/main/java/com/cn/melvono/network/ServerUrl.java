@@ -27,7 +27,6 @@ public final class ServerUrl {
     /** type, param -> the updated UserBean. */
     public static final String updateUserInfo = api("updateUserInfo");
     public static final String questionCategory = api("questionCategory");
-    public static final String relevantRecommend = api("relevantRecommend");
     public static final String findUserInfo = api("findUserInfo");
     public static final String myQuestionIng = api("myQuestionIng");
     public static final String myQuestionEnd = api("myQuestionEnd");
