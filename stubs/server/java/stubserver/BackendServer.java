@@ -21,10 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
-import java.security.PrivateKey;
-import java.security.Signature;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,7 +38,6 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final Store store;
     private final Path uploadDir, mediaDir;
-    private final PrivateKey aliKey;
 
     /** An API failure: its code and message go into the envelope. */
     static final class ApiError extends RuntimeException {
@@ -56,9 +52,6 @@ public final class BackendServer {
         store = new Store(seed);
         mediaDir = seed.getParent().resolve("files");
         uploadDir = Files.createTempDirectory("melvono-uploads");
-        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(2048);
-        aliKey = kpg.generateKeyPair().getPrivate();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
@@ -258,24 +251,25 @@ public final class BackendServer {
             case "api/deductionRules": return store.deductionRules;
             case "api/findUserInfo": return store.userJson(user(ex));
             case "api/updateUserInfo": return updateUserInfo(user(ex), p);
-            case "api/recommend": {
+            case "api/recommend":
+            case "api/relevantRecommend": {
                 User u = user(ex);
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("hotRecommend", questionsJson(page(hot(num(p, "id", 0), now), p), now));
-                m.put("relevantRecommend", questionsJson(page(related(u, num(p, "id", 0)), p), now));
+                m.put("hotRecommend", questionsJson(page(hot(num(p, "id", 0), now), p)));
+                m.put("relevantRecommend", questionsJson(page(related(u, num(p, "id", 0)), p)));
                 return m;
             }
             case "api/questionList": {
                 User u = user(ex);
                 int id = num(p, "id", 0);
-                return questionsJson(page(num(p, "type", 0) == 1 ? related(u, id) : hot(id, now), p), now);
+                return questionsJson(page(num(p, "type", 0) == 1 ? related(u, id) : hot(id, now), p));
             }
             case "api/questionDetail": return questionDetail(optionalUser(ex), p, now);
             case "api/releaseQuestion": return releaseQuestion(user(ex), p, now);
-            case "api/myQuestionIng": { User u = user(ex); return mine(p, now, q -> q.userId == u.id && store.status(q, now) == 1); }
-            case "api/myQuestionEnd": { User u = user(ex); return mine(p, now, q -> q.userId == u.id && store.status(q, now) == 2); }
-            case "api/myAnswerIng": { User u = user(ex); return mine(p, now, q -> answering(u, q) && store.status(q, now) == 1); }
-            case "api/myAnswerEnd": { User u = user(ex); return mine(p, now, q -> answering(u, q) && store.status(q, now) == 2); }
+            case "api/myQuestionIng": { User u = user(ex); return mine(p, q -> q.userId == u.id && store.status(q, now) == 1); }
+            case "api/myQuestionEnd": { User u = user(ex); return mine(p, q -> q.userId == u.id && store.status(q, now) == 2); }
+            case "api/myAnswerIng": { User u = user(ex); return mine(p, q -> answering(u, q) && store.status(q, now) == 1); }
+            case "api/myAnswerEnd": { User u = user(ex); return mine(p, q -> answering(u, q) && store.status(q, now) == 2); }
             case "api/addAnswer": return addAnswer(user(ex), p, now);
             case "api/myBalance": {
                 User u = user(ex);
@@ -295,8 +289,7 @@ public final class BackendServer {
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Option o : store.options) if (o.type == type) {
                     Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("id", o.id); m.put("type", o.type); m.put("paramKey", o.label); m.put("paramValue", Store.yuan(o.cents) + "元");
-                    m.put("amt", Store.money(o.cents)); m.put("minutes", o.minutes);
+                    m.put("id", o.id); m.put("paramKey", o.label); m.put("paramValue", Store.yuan(o.cents) + "元");
                     out.add(m);
                 }
                 return out;
@@ -304,7 +297,7 @@ public final class BackendServer {
             case "api/findMessageList": return messageList(user(ex), p, now);
             case "api/groupChatDetail": {
                 User u = user(ex);
-                return store.groupJson(memberGroup(u, req(p, "groupId", "群聊id")), u, now);
+                return store.groupJson(memberGroup(u, req(p, "groupId", "群聊id")), u);
             }
             case "api/delGroupMember": return delGroupMember(user(ex), p, now);
             case "api/groupForbidden": return groupForbidden(user(ex), p, now);
@@ -316,7 +309,7 @@ public final class BackendServer {
                 String name = req(p, "groupName", "群名称");
                 if (name.length() > 20) throw fail(400, "群名称不能超过20个字");
                 g.name = name;
-                return store.groupJson(g, u, now);
+                return store.groupJson(g, u);
             }
             case "api/myAuth": return store.authJson(user(ex));
             case "api/addMyAuth": return addMyAuth(user(ex), p, now);
@@ -336,7 +329,7 @@ public final class BackendServer {
                 User u = store.users.get(num(p, "userId", -1));
                 if (u == null) throw fail(404, "用户不存在");
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", String.valueOf(u.id)); m.put("nickname", u.nickname); m.put("avatar", store.url(u.avatar));
+                m.put("nickname", u.nickname); m.put("avatar", store.url(u.avatar));
                 m.put("percentage", store.percentage(u));
                 return m;
             }
@@ -421,8 +414,8 @@ public final class BackendServer {
 
     // ---- questions
 
-    private List<Map<String, Object>> questionsJson(List<Question> qs, long now) {
-        return qs.stream().map(q -> store.questionJson(q, now)).collect(Collectors.toList());
+    private List<Map<String, Object>> questionsJson(List<Question> qs) {
+        return qs.stream().map(q -> store.questionJson(q)).collect(Collectors.toList());
     }
 
     private List<Question> published(int categoryId) {
@@ -455,10 +448,10 @@ public final class BackendServer {
         return store.answered(u, q) || (q.group != null && q.group.member(u.id) != null);
     }
 
-    private Object mine(Map<String, String> p, long now, Predicate<Question> f) {
+    private Object mine(Map<String, String> p, Predicate<Question> f) {
         List<Question> l = store.questions.values().stream().filter(f).collect(Collectors.toCollection(ArrayList::new));
         l.sort(Comparator.comparingLong((Question q) -> q.created).reversed());
-        return questionsJson(page(l, p), now);
+        return questionsJson(page(l, p));
     }
 
     private Question question(Map<String, String> p, String key) {
@@ -471,10 +464,7 @@ public final class BackendServer {
         Question q = question(p, "id");
         if (!q.paid && (u == null || u.id != q.userId)) throw fail(404, "问题不存在");
         if (u == null || u.id != q.userId) q.views++;
-        Map<String, Object> m = store.questionJson(q, now);
-        m.put("mine", u != null && u.id == q.userId);
-        m.put("member", u != null && q.group != null && q.group.member(u.id) != null);
-        return m;
+        return store.questionJson(q);
     }
 
     private Object releaseQuestion(User u, Map<String, String> p, long now) {
@@ -505,10 +495,10 @@ public final class BackendServer {
         int status = num(p, "status", 0);
         if (status < 0 || status > 2) throw fail(400, "回答类型有误");
         String content = req(p, "content", "回答内容");
-        Answer a = new Answer(); a.id = store.nextAnswer++; a.userId = u.id; a.status = status; a.content = content; a.time = now;
+        Answer a = new Answer(); a.userId = u.id; a.status = status; a.content = content;
         q.answers.add(a);
         store.notice(q.userId, "您的问题《" + q.title + "》收到了" + u.nickname + "的回答。");
-        return store.questionJson(q, now);
+        return store.questionJson(q);
     }
 
     /** Opens the question's group: the asker as owner plus users whose interests meet its categories. */
@@ -569,12 +559,10 @@ public final class BackendServer {
             u.balance -= o.cents;
             store.orders.put(o.orderNo, o);
             settle(o, now);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("orderNo", o.orderNo); m.put("paid", true); m.put("amt", Store.yuan(o.cents)); m.put("balance", Store.money(u.balance));
-            return m;
+            return null;
         }
         store.orders.put(o.orderNo, o);
-        return paymentType == 1 ? wechatOrder(o, now) : Map.of("aliAppPayReq", alipayOrder(o, now), "orderNo", o.orderNo);
+        return paymentType == 1 ? wechatOrder(o, now) : Map.of("aliAppPayReq", alipayOrder(o, now));
     }
 
     /** What a paid order does; for balance payments the money has already left the balance. */
@@ -586,12 +574,12 @@ public final class BackendServer {
             case 0:
                 if (q.paid) return;
                 q.paid = true; q.created = now;
-                store.addBill(u, 2, 1, o.cents, now, "悬赏《" + q.title + "》");
+                store.addBill(u, 2, 1, o.cents, now);
                 openGroup(q, now);
                 break;
             case 1:
                 u.balance += o.cents;
-                store.addBill(u, 0, 1, o.cents, now, "充值");
+                store.addBill(u, 0, 1, o.cents, now);
                 store.notice(u.id, "充值成功：" + Store.yuan(o.cents) + "元已到账。");
                 break;
             default: {
@@ -599,8 +587,7 @@ public final class BackendServer {
                 for (Option x : store.options) if (x.id == o.paramId) op = x;
                 Group g = q.group;
                 g.endTime = Math.max(g.endTime, now) + op.minutes * 60000L;
-                if (o.orderType == 3) q.followUps += Math.max(1, op.count);
-                store.addBill(u, 2, 1, o.cents, now, op.label);
+                store.addBill(u, 2, 1, o.cents, now);
                 for (Member m : g.members)
                     store.notice(m.userId, "群聊「" + g.name + "」已" + (o.orderType == 2 ? "延时" : "开启追问") + "，结束时间 " + Store.time(g.endTime, Store.FULL) + "。");
             }
@@ -617,9 +604,7 @@ public final class BackendServer {
         m.put("timestamp", String.valueOf(now / 1000));
         String plain = m.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&")) + "&key=" + store.cfgs("wxKey");
         m.put("sign", hex(digest("MD5", plain)).toUpperCase(Locale.ROOT));
-        Map<String, Object> out = new LinkedHashMap<>(m);
-        out.put("orderNo", o.orderNo);
-        return out;
+        return m;
     }
 
     private String alipayOrder(Order o, long now) {
@@ -629,16 +614,8 @@ public final class BackendServer {
         biz.put("subject", "Melvono-" + subjects[o.orderType]); biz.put("product_code", "QUICK_MSECURITY_PAY");
         TreeMap<String, String> m = new TreeMap<>();
         m.put("app_id", store.cfgs("aliAppId")); m.put("biz_content", GSON.toJson(biz)); m.put("charset", "utf-8");
-        m.put("method", "alipay.trade.app.pay"); m.put("notify_url", store.base + "api/payNotify"); m.put("sign_type", "RSA2");
+        m.put("method", "alipay.trade.app.pay");
         m.put("timestamp", Store.time(now, Store.FULL)); m.put("version", "1.0");
-        String plain = m.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&"));
-        String sign;
-        try {
-            Signature s = Signature.getInstance("SHA256withRSA");
-            s.initSign(aliKey); s.update(plain.getBytes(StandardCharsets.UTF_8));
-            sign = Base64.getEncoder().encodeToString(s.sign());
-        } catch (Exception e) { throw new IllegalStateException(e); }
-        m.put("sign", sign);
         return m.entrySet().stream().map(e -> e.getKey() + "=" + URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8)).collect(Collectors.joining("&"));
     }
 
@@ -657,15 +634,14 @@ public final class BackendServer {
         if (cents > u.balance) throw fail(400, "余额不足");
         String name = req(p, "name", "姓名"), number = req(p, "number", type == 1 ? "微信账号" : "支付宝账号");
         u.balance -= cents;
-        store.addBill(u, 1, 2, cents, now, (type == 1 ? "微信 " : "支付宝 ") + name + " " + number);
+        store.addBill(u, 1, 2, cents, now);
         store.notice(u.id, "您的提现申请（" + Store.yuan(cents) + "元）已提交，正在处理中。");
-        return Map.of("balance", Store.money(u.balance));
+        return null;
     }
 
     private Map<String, Object> billJson(Bill b) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", b.id); m.put("type", b.type); m.put("status", b.status); m.put("amt", Store.money(b.cents));
-        m.put("remark", b.remark); m.put("createTime", Store.time(b.time, Store.FULL));
+        m.put("type", b.type); m.put("status", b.status); m.put("amt", Store.money(b.cents));
         return m;
     }
 
@@ -678,18 +654,17 @@ public final class BackendServer {
             if (g.member(u.id) == null) continue;
             Msg last = lastMsg("GROUP", x -> x.target.equals(String.valueOf(g.id)));
             rows.add(new Object[]{last == null ? g.created : last.time,
-                    infoJson(g.id, 0, g.active(now) ? 1 : 0, g.id, g.name, Store.time(g.endTime, Store.FULL), last, last == null ? g.created : last.time)});
+                    infoJson(0, g.active(now) ? 1 : 0, g.id, g.name, Store.time(g.endTime, Store.FULL))});
         }
         if (type == 1) for (Notice n : store.notices) {
             if (n.userId != 0 && n.userId != u.id) continue;
-            rows.add(new Object[]{n.time, infoJson(n.id, 1, 1, n.id, n.title, "", null, n.time)});
+            rows.add(new Object[]{n.time, infoJson(1, 1, n.id, n.title, "")});
         }
         if (type == 2) for (Chat c : store.chats) {
             if (c.a != u.id && c.b != u.id) continue;
             User other = store.users.get(c.a == u.id ? c.b : c.a);
             if (other == null) continue;
-            Msg last = lastMsg("PRIVATE", x -> (x.senderId == c.a && x.target.equals(String.valueOf(c.b))) || (x.senderId == c.b && x.target.equals(String.valueOf(c.a))));
-            rows.add(new Object[]{c.lastTime, infoJson(other.id, 2, c.endTime > now ? 1 : 0, other.id, other.nickname, Store.time(c.endTime, Store.FULL), last, c.lastTime)});
+            rows.add(new Object[]{c.lastTime, infoJson(2, c.endTime > now ? 1 : 0, other.id, other.nickname, Store.time(c.endTime, Store.FULL))});
         }
         rows.sort(Comparator.comparingLong((Object[] r) -> (Long) r[0]).reversed());
         return page(rows, p).stream().map(r -> r[1]).collect(Collectors.toList());
@@ -703,10 +678,9 @@ public final class BackendServer {
         return null;
     }
 
-    private static Map<String, Object> infoJson(int id, int type, int status, int relationId, String title, String endTime, Msg last, long time) {
+    private static Map<String, Object> infoJson(int type, int status, int relationId, String title, String endTime) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", id); m.put("type", type); m.put("status", status); m.put("relationId", relationId); m.put("title", title);
-        m.put("endTime", endTime); m.put("content", last == null ? "" : last.content); m.put("createTime", Store.time(time, Store.FULL));
+        m.put("type", type); m.put("status", status); m.put("relationId", relationId); m.put("title", title); m.put("endTime", endTime);
         return m;
     }
 
@@ -744,7 +718,7 @@ public final class BackendServer {
         if (t.isEmpty()) throw fail(400, "所选成员不能被删除");
         g.members.removeAll(t);
         for (Member m : t) store.notice(m.userId, "您已被移出群聊「" + g.name + "」。");
-        return store.groupJson(g, u, now);
+        return store.groupJson(g, u);
     }
 
     private Object groupForbidden(User u, Map<String, String> p, long now) {
@@ -757,7 +731,7 @@ public final class BackendServer {
         // Every listed member, owner included: the app's all-mute lists them all and shows the
         // switch on only when every member is muted. 0 muted, 1 may speak.
         for (Member m : g.members) if (ids.contains(m.userId)) m.status = type;
-        return store.groupJson(g, u, now);
+        return store.groupJson(g, u);
     }
 
     private Object groupOfficia(User u, Map<String, String> p, long now) {
@@ -771,7 +745,7 @@ public final class BackendServer {
             m.rank = type == 2 ? 1 : 2;
             store.notice(m.userId, type == 2 ? "您已被设为群聊「" + g.name + "」的管理员。" : "您已不再是群聊「" + g.name + "」的管理员。");
         }
-        return store.groupJson(g, u, now);
+        return store.groupJson(g, u);
     }
 
     // ---- certification
@@ -780,7 +754,7 @@ public final class BackendServer {
         int type = num(p, "type", -1);
         if (type < 0 || type > 3) throw fail(400, "认证类型有误");
         if (u.auth.containsKey(type)) throw fail(400, "您已完成" + Store.AUTH_NAMES[type]);
-        Auth a = new Auth(); a.type = type; a.time = now;
+        Auth a = new Auth(); a.type = type;
         switch (type) {
             case 0:
                 a.name = req(p, "firstParam", "真实姓名"); a.identification = req(p, "secondParam", "身份证号");

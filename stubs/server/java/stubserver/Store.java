@@ -28,10 +28,10 @@ final class Store {
     static final int[] PERCENT = {0, 30, 60, 90, 100};
 
     static final class Category { int id; String name; }
-    static final class Option { int id, type, minutes, count; long cents; String label; }
-    static final class Auth { int type; String name = "", identification = "", position = "", imgFirst = "", imgSecond = "", imgThird = ""; long time; }
-    static final class Bill { int id, type, status; long cents, time; String remark = ""; }
-    static final class Answer { int id, userId, status; String content; long time; }
+    static final class Option { int id, type, minutes; long cents; String label; }
+    static final class Auth { int type; String name = "", identification = "", position = "", imgFirst = "", imgSecond = "", imgThird = ""; }
+    static final class Bill { int id, type, status; long cents, time; }
+    static final class Answer { int userId, status; String content; }
     static final class Member { int userId, rank, status = 1; long joined; }
     static final class Msg { long id; int senderId; String type, target, content; long time; }
     static final class Notice { int id, userId; String title; long time; }
@@ -48,7 +48,7 @@ final class Store {
     }
 
     static final class Question {
-        int id, userId, views, followUps; String title, content; long cents, created; boolean paid;
+        int id, userId, views; String title, content; long cents, created; boolean paid;
         List<Integer> categoryIds = new ArrayList<>(); List<String> imgs = new ArrayList<>();
         final List<Answer> answers = new ArrayList<>(); Group group;
     }
@@ -75,7 +75,7 @@ final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<String[]> feedback = new ArrayList<>();
     final Map<String, Object[]> smsCodes = new HashMap<>(); // phone -> {code, expiresAt}
-    int nextUser = 1, nextQuestion = 1, nextGroup = 1, nextAnswer = 1, nextNotice = 1, nextBill = 1, nextPush = 1;
+    int nextUser = 1, nextQuestion = 1, nextGroup = 1, nextNotice = 1, nextBill = 1, nextPush = 1;
     long nextMsg = 1;
     String base = "http://127.0.0.1/";
 
@@ -91,7 +91,7 @@ final class Store {
         for (JsonElement e : s.getAsJsonArray("overtimeOptions")) {
             JsonObject o = e.getAsJsonObject(); Option op = new Option();
             op.id = o.get("id").getAsInt(); op.type = o.get("type").getAsInt(); op.label = str(o, "label");
-            op.minutes = o.get("minutes").getAsInt(); op.count = o.has("count") ? o.get("count").getAsInt() : 0;
+            op.minutes = o.get("minutes").getAsInt();
             op.cents = cents(o.get("amt").getAsDouble()); options.add(op);
         }
         for (JsonElement e : s.getAsJsonArray("users")) {
@@ -104,11 +104,11 @@ final class Store {
                 JsonObject ao = a.getAsJsonObject(); Auth au = new Auth();
                 au.type = ao.get("type").getAsInt(); au.name = str(ao, "name"); au.identification = str(ao, "identification");
                 au.position = str(ao, "position"); au.imgFirst = str(ao, "imgFirst"); au.imgSecond = str(ao, "imgSecond");
-                au.imgThird = str(ao, "imgThird"); au.time = now - 86400000L; u.auth.put(au.type, au);
+                au.imgThird = str(ao, "imgThird"); u.auth.put(au.type, au);
             }
             if (o.has("bills")) for (JsonElement b : o.getAsJsonArray("bills")) {
                 JsonObject bo = b.getAsJsonObject();
-                addBill(u, bo.get("type").getAsInt(), bo.get("status").getAsInt(), cents(bo.get("amt").getAsDouble()), ago(bo, now), "");
+                addBill(u, bo.get("type").getAsInt(), bo.get("status").getAsInt(), cents(bo.get("amt").getAsDouble()), ago(bo, now));
             }
             users.put(u.id, u); nextUser = Math.max(nextUser, u.id + 1);
         }
@@ -119,8 +119,8 @@ final class Store {
             for (JsonElement c : o.getAsJsonArray("imgs")) q.imgs.add(c.getAsString());
             q.cents = cents(o.get("amt").getAsDouble()); q.created = ago(o, now); q.views = o.get("views").getAsInt();
             for (JsonElement a : o.getAsJsonArray("answers")) {
-                JsonObject ao = a.getAsJsonObject(); Answer an = new Answer(); an.id = nextAnswer++;
-                an.userId = ao.get("userId").getAsInt(); an.status = ao.get("status").getAsInt(); an.content = str(ao, "content"); an.time = ago(ao, now);
+                JsonObject ao = a.getAsJsonObject(); Answer an = new Answer();
+                an.userId = ao.get("userId").getAsInt(); an.status = ao.get("status").getAsInt(); an.content = str(ao, "content");
                 q.answers.add(an);
             }
             if (o.has("group")) {
@@ -177,8 +177,8 @@ final class Store {
     String url(String s) { return s == null || s.isEmpty() || s.startsWith("http://") || s.startsWith("https://") ? (s == null ? "" : s) : base + s; }
     Category find(List<Category> list, int id) { for (Category c : list) if (c.id == id) return c; return null; }
 
-    Bill addBill(User u, int type, int status, long cents, long time, String remark) {
-        Bill b = new Bill(); b.id = nextBill++; b.type = type; b.status = status; b.cents = cents; b.time = time; b.remark = remark;
+    Bill addBill(User u, int type, int status, long cents, long time) {
+        Bill b = new Bill(); b.id = nextBill++; b.type = type; b.status = status; b.cents = cents; b.time = time;
         u.bills.add(b); return b;
     }
 
@@ -217,54 +217,42 @@ final class Store {
     // ---- JSON shapes (field names = the app's bean properties) ----
     Map<String, Object> userJson(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", u.id); m.put("phone", u.phone); m.put("nickname", u.nickname); m.put("avatar", url(u.avatar));
+        m.put("id", u.id); m.put("nickname", u.nickname); m.put("avatar", url(u.avatar));
         m.put("sex", u.sex); m.put("birthday", u.birthday); m.put("address", u.address); m.put("synopsis", u.synopsis);
-        m.put("occupationId", u.occupationId);
-        Category oc = find(occupations, u.occupationId); m.put("occupationName", oc == null ? "" : oc.name);
-        m.put("interestIds", u.interestIds); m.put("percentage", percentage(u)); m.put("balance", money(u.balance));
+        m.put("occupationId", u.occupationId); m.put("interestIds", u.interestIds); m.put("percentage", percentage(u)); m.put("balance", money(u.balance));
         m.put("questionNum", questions.values().stream().filter(q -> q.userId == u.id && q.paid).count());
         m.put("answerNum", questions.values().stream().filter(q -> answered(u, q)).count());
         m.put("token", u.token == null ? "" : u.token); m.put("jiguangid", u.imToken);
         return m;
     }
 
-    Map<String, Object> questionJson(Question q, long now) {
+    Map<String, Object> questionJson(Question q) {
         User asker = users.get(q.userId);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", q.id); m.put("userId", q.userId); m.put("title", q.title); m.put("content", q.content);
+        m.put("id", q.id); m.put("title", q.title); m.put("content", q.content);
         m.put("imgs", q.imgs.stream().map(this::url).collect(Collectors.joining(",")));
         m.put("amt", money(q.cents)); m.put("creataTime", time(q.created, SHORT));
         m.put("nickName", asker == null ? "" : asker.nickname); m.put("avatar", asker == null ? "" : url(asker.avatar));
-        m.put("status", status(q, now));
-        m.put("categoryIds", q.categoryIds.stream().map(String::valueOf).collect(Collectors.joining(",")));
-        m.put("categoryNames", q.categoryIds.stream().map(i -> find(categories, i)).filter(Objects::nonNull).map(c -> c.name).collect(Collectors.joining(",")));
-        m.put("groupChatId", q.group == null ? 0 : q.group.id);
-        m.put("endTime", q.group == null ? "" : time(q.group.endTime, FULL));
-        m.put("views", q.views); m.put("followUps", q.followUps); m.put("answerNum", q.answers.size());
         Answer a = answer(q);
         if (a != null) {
-            User au = users.get(a.userId);
             Map<String, Object> am = new LinkedHashMap<>();
-            am.put("id", a.id); am.put("userId", a.userId); am.put("nickname", au == null ? "" : au.nickname);
-            am.put("avatar", au == null ? "" : url(au.avatar)); am.put("status", a.status);
-            am.put("content", a.status == 0 ? a.content : url(a.content)); am.put("createTime", time(a.time, SHORT));
+            am.put("status", a.status); am.put("content", a.status == 0 ? a.content : url(a.content));
             m.put("answerInfo", am);
         }
         return m;
     }
 
-    Map<String, Object> groupJson(Group g, User caller, long now) {
+    Map<String, Object> groupJson(Group g, User caller) {
         Map<String, Object> m = new LinkedHashMap<>();
         Member me = g.member(caller.id);
         m.put("id", g.id); m.put("name", g.name); m.put("questionId", g.questionId); m.put("endTime", time(g.endTime, FULL));
-        m.put("status", g.active(now) ? 1 : 0); m.put("officialRank", me == null ? 2 : me.rank); m.put("memberNum", g.members.size());
+        m.put("officialRank", me == null ? 2 : me.rank);
         List<Map<String, Object>> list = new ArrayList<>();
         g.members.stream().sorted(Comparator.comparingInt((Member x) -> x.rank).thenComparingLong(x -> x.joined)).forEach(x -> {
             User u = users.get(x.userId);
             Map<String, Object> mm = new LinkedHashMap<>();
             mm.put("groupId", g.id); mm.put("userId", x.userId); mm.put("nickname", u == null ? "" : u.nickname);
             mm.put("avatar", u == null ? "" : url(u.avatar)); mm.put("officialRank", x.rank); mm.put("status", x.status);
-            mm.put("percentage", u == null ? 0 : percentage(u));
             list.add(mm);
         });
         m.put("groupMembersDtoList", list);
@@ -276,17 +264,15 @@ final class Store {
         for (int t = 0; t < 4; t++) {
             Auth a = u.auth.get(t);
             Map<String, Object> dto = new LinkedHashMap<>();
-            dto.put("type", t); dto.put("status", a == null ? 0 : 1);
+            dto.put("status", a == null ? 0 : 1);
             if (a != null) {
                 Map<String, Object> am = new LinkedHashMap<>();
-                am.put("type", t); am.put("name", a.name); am.put("identification", a.identification); am.put("position", a.position);
+                am.put("name", a.name); am.put("identification", a.identification); am.put("position", a.position);
                 am.put("imgFirst", url(a.imgFirst)); am.put("imgSecond", url(a.imgSecond)); am.put("imgThird", url(a.imgThird));
-                am.put("createTime", time(a.time, FULL));
                 dto.put("userAuth", am);
             }
             m.put(AUTH_KEYS[t], dto);
         }
-        m.put("percentage", percentage(u));
         return m;
     }
 

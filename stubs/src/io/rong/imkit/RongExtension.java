@@ -56,8 +56,6 @@ public class RongExtension extends LinearLayout {
     private final List<IExtensionModule> attached = new ArrayList<>();
     private InputBar.Style style = InputBar.Style.STYLE_SWITCH_CONTAINER_EXTENSION;
     private InputListener listener;
-    private Conversation.ConversationType conversationType;
-    private String targetId;
 
     public RongExtension(Context context) {
         this(context, null);
@@ -194,8 +192,6 @@ public class RongExtension extends LinearLayout {
 
     /** Attaches the registered extension modules and lists their plugins for this conversation. */
     public void setConversation(Conversation.ConversationType type, String targetId) {
-        this.conversationType = type;
-        this.targetId = targetId;
         detachModules();
         plugins.clear();
         for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
@@ -207,18 +203,6 @@ public class RongExtension extends LinearLayout {
             }
         }
         buildPluginBoard();
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public List<IPluginModule> getPluginModules() {
-        return plugins;
     }
 
     /** Hides the plugin board. */

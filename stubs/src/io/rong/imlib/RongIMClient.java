@@ -307,7 +307,7 @@ public class RongIMClient {
         }
         for (String[] p : pushes) {
             if (p[0] == null || seenPushes.add(p[0])) {
-                RongPushClient.deliverPush(context, p[0], p[1]);
+                RongPushClient.deliverPush(context, p[1]);
             }
         }
     }

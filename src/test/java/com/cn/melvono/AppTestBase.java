@@ -137,20 +137,22 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Test-only payment: settles a WeChat or Alipay order in the backend replacement as if its
-     * gateway had reported it paid (the billing stand-ins themselves never pay).
+     * Test-only payment: settles the newest order in the backend replacement (the WeChat or Alipay
+     * order the test just made) as if its gateway had reported it paid; the billing stand-ins
+     * themselves never pay.
      */
-    protected static void markPaid(String orderNo) {
+    protected static void markPaid() {
         try {
             java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
             field.setAccessible(true);
             Object store = field.get(server);
             java.lang.reflect.Field orders = store.getClass().getDeclaredField("orders");
             orders.setAccessible(true);
-            Object order = ((java.util.Map<?, ?>) orders.get(store)).get(orderNo);
-            java.lang.reflect.Method settle = BackendServer.class.getDeclaredMethod("settle", order.getClass(), long.class);
-            settle.setAccessible(true);
             synchronized (store) {
+                Object order = null;
+                for (Object o : ((java.util.Map<?, ?>) orders.get(store)).values()) order = o;
+                java.lang.reflect.Method settle = BackendServer.class.getDeclaredMethod("settle", order.getClass(), long.class);
+                settle.setAccessible(true);
                 settle.invoke(server, order, System.currentTimeMillis());
             }
         } catch (ReflectiveOperationException e) {

@@ -1,9 +1,11 @@
 package com.cn.melvono;
 
 import static com.cn.melvono.FeedJobsTest.freshPhone;
+import static com.cn.melvono.FeedJobsTest.ids;
 import static com.cn.melvono.FeedJobsTest.next;
 import static com.cn.melvono.FeedJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,8 +115,8 @@ public class AskAndPayJobsTest extends AppTestBase {
     @Test
     public void askWithPicturesPayByBalanceAndReturnHome() throws Exception {
         loginAs(freshPhone());
-        String recharge = mine("api/paymentOrder", "orderType=1&paymentType=2&amt=10").get("orderNo").getAsString();
-        markPaid(recharge); // setup: 10 yuan of balance
+        call("POST", "api/paymentOrder", "orderType=1&paymentType=2&amt=10");
+        markPaid(); // setup: 10 yuan of balance
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_found).performClick();
@@ -156,7 +158,7 @@ public class AskAndPayJobsTest extends AppTestBase {
         Intent status = awaitNext(confirm);
         assertEquals(PayStatusActivity.class.getName(), status.getComponent().getClassName());
         assertTrue(confirm.isFinishing());
-        assertEquals(1, mine("api/questionDetail", "id=" + questionId).get("status").getAsInt());
+        assertTrue(ids(call("POST", "api/myQuestionIng", "offset=1&limit=10")).contains(questionId));
         assertEquals(5, mine("api/myBalance", null).get("balance").getAsDouble(), 0.001);
 
         // The button returns home with every earlier screen closed...
@@ -234,7 +236,7 @@ public class AskAndPayJobsTest extends AppTestBase {
         tap(confirm, R.id.btn_login_commit1);
         await(() -> "支付失败".equals(toast()));
         assertNull(next(confirm));
-        assertEquals(0, mine("api/questionDetail", "id=" + questionId).get("status").getAsInt());
+        assertFalse(ids(call("POST", "api/myQuestionIng", "offset=1&limit=10")).contains(Integer.parseInt(questionId)));
         // After the orders the link still explains the rules, not an order's answer.
         assertTrue(rulesDialog(rules).startsWith("1. 悬赏金额在提问时一次性支付"));
 

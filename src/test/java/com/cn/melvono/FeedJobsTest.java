@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,6 +24,7 @@ import com.cn.melvono.ui.activity.RecommendActivity;
 import com.cn.melvono.ui.fragment.HomePageFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -45,13 +47,12 @@ public class FeedJobsTest extends AppTestBase {
         return "139" + String.format("%08d", new Random().nextInt(100_000_000));
     }
 
-    /** Setup: releases a question as the logged-in user; the gateway's notify marks its order paid. */
+    /** Setup: releases a question as the logged-in user and pays it by Alipay, settled by markPaid. */
     static int publish(int category, String title) {
         int id = JsonParser.parseString(call("POST", "api/releaseQuestion", form("questionCategoryIds", category)
                 + "&" + form("title", title) + "&content=c&amt=3")).getAsJsonObject().get("questionId").getAsInt();
-        String order = JsonParser.parseString(call("POST", "api/paymentOrder",
-                "orderType=0&paymentType=2&questionId=" + id)).getAsJsonObject().get("orderNo").getAsString();
-        markPaid(order);
+        call("POST", "api/paymentOrder", "orderType=0&paymentType=2&questionId=" + id);
+        markPaid();
         return id;
     }
 
@@ -76,7 +77,7 @@ public class FeedJobsTest extends AppTestBase {
 
     /** The home feed as the server gives it: [hot ids, related ids]. */
     static List<List<Integer>> feed(int category) {
-        var o = JsonParser.parseString(call("POST", "api/recommend", "offset=1&limit=5&id=" + category)).getAsJsonObject();
+        JsonObject o = JsonParser.parseString(call("POST", "api/recommend", "offset=1&limit=5&id=" + category)).getAsJsonObject();
         return List.of(ids(o.get("hotRecommend").toString()), ids(o.get("relevantRecommend").toString()));
     }
 
@@ -110,7 +111,7 @@ public class FeedJobsTest extends AppTestBase {
         loginAs("13800000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View root = null;
-        for (var f : home.getSupportFragmentManager().getFragments()) if (f instanceof HomePageFragment) root = f.getView();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof HomePageFragment) root = f.getView();
         TabLayout tabs = root.findViewById(R.id.tab_layout);
         RecyclerView hot = root.findViewById(R.id.recyclerView_hot);
         RecyclerView related = root.findViewById(R.id.recyclerView_correlation);
@@ -119,14 +120,13 @@ public class FeedJobsTest extends AppTestBase {
         tabs.getTabAt(1).view.performClick();
         await(() -> feed(1).equals(List.of(ids(hot), ids(related))));
 
-        // Someone publishes a question in 职场 (one of this user's interests); a pull shows it.
+        // Someone publishes a question in 职场 (one of this user's interests); a pull (relevantRecommend) shows it.
         loginAs(freshPhone());
         int fresh = publish(1, "刷新后出现的问题");
         loginAs("13800000001");
         SmartRefreshLayout refresh = root.findViewById(R.id.smallLabel);
         pullDown(refresh);
-        assertTrue(refresh.isRefreshing());
-        await(() -> !refresh.isRefreshing() && !ids(related).isEmpty() && ids(related).get(0) == fresh);
+        await(() -> !ids(related).isEmpty() && ids(related).get(0) == fresh);
         assertEquals(feed(1), List.of(ids(hot), ids(related)));
 
         row(related, 0).performClick();
@@ -173,9 +173,7 @@ public class FeedJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         SmartRefreshLayout refresh = more.findViewById(R.id.smart_refresh);
         pullDown(refresh);
-        assertTrue(refresh.isRefreshing());
-        await(() -> !refresh.isRefreshing());
-        assertEquals(pages(6, 1), ids(list));
+        await(() -> ids(list).equals(pages(6, 1)));
         row(list, 2).performClick();
         assertEquals((int) ids(list).get(2), next(more).getIntExtra("id", 0));
     }
@@ -184,14 +182,14 @@ public class FeedJobsTest extends AppTestBase {
     public void detailsShowQuestionPicturesAnswerAndFollowUp() {
         loginAs("13800000001");
         // Question 2 (another user's): one picture and a text answer; no follow-up offered.
-        var other = Robolectric.buildActivity(DetailsOnTheProblemActivity.class, new Intent().putExtra("id", 2)).setup().get();
+        DetailsOnTheProblemActivity other = Robolectric.buildActivity(DetailsOnTheProblemActivity.class, new Intent().putExtra("id", 2)).setup().get();
         await(() -> "合同到期公司不续签，能要求赔偿吗？".equals(text(other, R.id.details_title)));
         assertTrue(text(other, R.id.details_answer).startsWith("可以。"));
         assertEquals(1, ((RecyclerView) other.findViewById(R.id.details_imgs)).getAdapter().getItemCount());
         assertEquals(View.GONE, other.findViewById(R.id.details_ask_again).getVisibility());
 
         // Question 6 is this user's own, opened from "我的咨询": two pictures, no answer yet, follow-up.
-        var mine = Robolectric.buildActivity(DetailsOnTheProblemActivity.class,
+        DetailsOnTheProblemActivity mine = Robolectric.buildActivity(DetailsOnTheProblemActivity.class,
                 new Intent().putExtra("id", 6).putExtra("name", "我的咨询")).setup().get();
         await(() -> text(mine, R.id.details_title).startsWith("家里老人"));
         assertTrue(text(mine, R.id.details_content).startsWith("父母六十多岁"));

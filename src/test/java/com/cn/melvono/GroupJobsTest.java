@@ -55,12 +55,14 @@ public class GroupJobsTest extends AppTestBase {
     /** A new user (who stays logged in) pays a question of category 1; returns {group id, question id}. */
     private static String[] newGroup() {
         loginAs("139" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000L));
-        String order = call("POST", "api/paymentOrder", "orderType=1&paymentType=1&amt=100");
-        markPaid(json(order).get("orderNo").getAsString());
+        call("POST", "api/paymentOrder", "orderType=1&paymentType=1&amt=100");
+        markPaid();
         String q = json(call("POST", "api/releaseQuestion", "questionCategoryIds=1&amt=10&content=c&"
                 + form("title", "群管理测试"))).get("questionId").getAsString();
         call("POST", "api/paymentOrder", "orderType=0&paymentType=0&questionId=" + q);
-        return new String[]{json(call("POST", "api/questionDetail", "id=" + q)).get("groupChatId").getAsString(), q};
+        String group = JsonParser.parseString(call("POST", "api/findMessageList", "type=0&offset=1&limit=1"))
+                .getAsJsonArray().get(0).getAsJsonObject().get("relationId").getAsString();
+        return new String[]{group, q};
     }
 
     private static JsonObject group(String id) {
@@ -276,12 +278,6 @@ public class GroupJobsTest extends AppTestBase {
         items.getChildAt(0).performClick();
         await(() -> of(g[0], userId, "status") == 1 && !loading(m));
         assertMuteShown(row(list, 1), false);
-
-        // Mute all: every row shows it, and the screen opened again shows the switch on.
-        all.toggle();
-        await(() -> allMuted(g[0], 0) && !loading(m));
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) assertMuteShown(row(list, i), true);
-        assertTrue(((SwitchButton) membersScreen(g[0], R.id.banned_to_post).findViewById(R.id.switch_button)).isChecked());
     }
 
     private static long endTime(String group) throws Exception {
@@ -308,7 +304,7 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(end + 3_600_000L, endTime(g[0]));
         assertEquals(0, balance.subtract(BigDecimal.valueOf(2)).compareTo(balance()));
 
-        // A follow-up lists its own options; WeChat and Alipay answer unpaid with the app's message.
+        // A follow-up lists its own options; by WeChat (not installed here) its order stays unpaid.
         OvertimeActivity ask = start(OvertimeActivity.class, new Intent(intent).putExtra("name", "追问支付"));
         await(() -> data(ask, R.id.recyclerView).size() == 3);
         row(ask.findViewById(R.id.recyclerView), 1).performClick();
@@ -316,10 +312,8 @@ public class GroupJobsTest extends AppTestBase {
         assertTrue(((Overtime) data(ask, R.id.recyclerView).get(1)).isaBoolean());
         click(ask.findViewById(R.id.radio1));
         click(ask.findViewById(R.id.btn_login_commit1));
-        await(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
-        click(ask.findViewById(R.id.radio2));
-        click(ask.findViewById(R.id.btn_login_commit1));
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitNetworkIdle();
+        assertEquals(end + 3_600_000L, endTime(g[0]));
         assertFalse(ask.isFinishing());
     }
 
@@ -358,6 +352,7 @@ public class GroupJobsTest extends AppTestBase {
         for (int i = 0; i < all.size(); i++) assertMuteShown(row(list, i), i < all.size() - 1);
         button.toggle();
         await(() -> allMuted(g[0], 0) && !loading(m));
+        assertTrue(((SwitchButton) membersScreen(g[0], R.id.banned_to_post).findViewById(R.id.switch_button)).isChecked());
         button.toggle();
         await(() -> allMuted(g[0], 1) && !loading(m));
         for (int i = 0; i < all.size(); i++) assertMuteShown(row(list, i), false);

@@ -1,7 +1,6 @@
 package com.cn.melvono;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
@@ -10,11 +9,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.ui.activity.ConversationActivity;
 import com.cn.melvono.ui.activity.GroupChatMessageActivity;
 import com.cn.melvono.ui.adapter.CustomMessageListAdapter;
+import com.cn.melvono.utils.RongIMUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,11 +34,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.rong.imkit.R;
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
-import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
@@ -59,11 +64,25 @@ public class ImConversationTest extends AppTestBase {
         return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Logs the phone in over HTTP and returns its IM token (UserBean.jiguangid). */
-    private static String imToken(String phone) throws Exception {
+    /** Logs the phone in over HTTP and returns the user it answers (its IM token is jiguangid). */
+    private static UserBean login(String phone) throws Exception {
         post("api/sendSms", "phone", phone);
         JsonObject r = post("api/phoneLogin", "phone", phone, "smsCode", server.lastSmsCode(phone));
-        return r.getAsJsonObject("data").get("jiguangid").getAsString();
+        return new Gson().fromJson(r.get("data"), UserBean.class);
+    }
+
+    /** The sender name the chat list shows on a row. */
+    private static String sender(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(com.cn.melvono.R.id.message_sender_name)).getText().toString();
+    }
+
+    /** The titles of the input bar's plugin board. */
+    private static List<String> plugins(RongExtension bar) {
+        ViewGroup board = bar.findViewById(R.id.rc_ext_plugin_board);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < board.getChildCount(); i++) titles.add(((TextView) board.getChildAt(i)).getText().toString());
+        return titles;
     }
 
     private static int historySize(String token, String type, String targetId) throws Exception {
@@ -109,10 +128,11 @@ public class ImConversationTest extends AppTestBase {
     @Test
     public void chatThroughTheImReplacement() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        String token1 = imToken("13800000001");
-        String token2 = imToken("13800000002");
-        assertEquals("RC_CONN_TOKEN_INCORRECT", connect("no-such-token"));
+        UserBean user1 = login("13800000001");
+        String token1 = user1.getJiguangid();
+        String token2 = login("13800000002").getJiguangid();
         assertEquals("1", connect(token1));
+        RongIMUtils.setuser(user1); // as HomeActivity does with the refreshed user
         assertEquals("1", RongIMClient.getInstance().getCurrentUserId());
         // Messages already on the server (the seeded one from user 2) arrive as unread.
         await(() -> unread(Conversation.ConversationType.PRIVATE, "2") >= 1);
@@ -136,20 +156,18 @@ public class ImConversationTest extends AppTestBase {
         ListView list = chat.get().findViewById(R.id.rc_list);
         assertTrue(list.getAdapter() instanceof CustomMessageListAdapter);
         await(() -> list.getAdapter().getCount() == history);
-        assertEquals(0, unread(Conversation.ConversationType.PRIVATE, "2"));
 
-        // A message arriving while the conversation is open is shown and stays read.
+        // A message arriving while the conversation is open is shown under its sender's name.
         post("im/send", "token", token2, "type", "PRIVATE", "targetId", "1", "content", "在吗");
-        await(() -> list.getAdapter().getCount() == history + 1);
-        assertEquals(0, unread(Conversation.ConversationType.PRIVATE, "2"));
+        await(() -> list.getAdapter().getCount() == history + 1 && sender(list, history).equals("周律师"));
 
         // Sending from the input bar reaches the other side.
         RongExtension bar = chat.get().findViewById(R.id.rc_extension);
         bar.getInputEditText().setText("你好，我是林晓");
-        assertEquals(View.VISIBLE, bar.findViewById(R.id.rc_send_toggle).getVisibility());
         bar.findViewById(R.id.rc_send_button).performClick();
         await(() -> list.getAdapter().getCount() == history + 2);
         assertTrue(post("im/history", "token", token2, "type", "PRIVATE", "targetId", "1").toString().contains("你好，我是林晓"));
+        assertTrue(plugins(bar).contains("语音通话") && !plugins(bar).contains("文件"));
         chat.pause().stop().destroy();
 
         // A group conversation: its history, the details screen, and MyExtensionModule's filter.
@@ -164,10 +182,9 @@ public class ImConversationTest extends AppTestBase {
         assertEquals(GroupChatMessageActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("101", details.getStringExtra("groupChatId"));
         RongExtension groupBar = group.get().findViewById(R.id.rc_extension);
-        for (IPluginModule plugin : groupBar.getPluginModules()) {
-            String name = plugin.getClass().getSimpleName();
-            assertTrue(name, !name.equals("FilePlugin") && !name.equals("AudioPlugin") && !name.equals("VideoPlugin"));
-        }
+        List<String> shown = plugins(groupBar);
+        assertTrue(shown.toString(), shown.contains("图片") && !shown.contains("文件")
+                && !shown.contains("语音通话") && !shown.contains("视频通话"));
         group.pause().stop().destroy();
 
         // A server push is broadcast to CustomPushMessageReceiver, which leaves it unhandled, so it is shown.
@@ -175,7 +192,6 @@ public class ImConversationTest extends AppTestBase {
         await(() -> notifications.getAllNotifications().stream().anyMatch(n ->
                 "系统推送测试".equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))));
 
-        RongIM.getInstance().logout();
-        assertNull(RongIMClient.getInstance().getCurrentUserId());
+        RongIM.getInstance().logout(); // no connection polls on into later tests
     }
 }

@@ -1,7 +1,6 @@
 package com.cn.melvono;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,11 +129,10 @@ public class MessagesJobsTest extends AppTestBase {
         InformationAdapter adapter = (InformationAdapter) ((RecyclerView) notices.findViewById(R.id.recyclerView)).getAdapter();
         SmartRefreshLayout refresh = notices.findViewById(R.id.smart_refresh);
         await(() -> adapter.getItemCount() == 10);
-        assertTrue(refresh.autoLoadMore());
-        await(() -> adapter.getItemCount() == all && !refresh.isLoading());
+        notices.onLoadMore(refresh);
+        await(() -> adapter.getItemCount() == all);
         for (InformationBean b : adapter.getData()) assertEquals(1, b.getType());
-        assertFalse(refresh.autoLoadMore()); // the short page was the last
-        assertTrue(refresh.autoRefresh());
-        await(() -> adapter.getItemCount() == 10 && !refresh.isRefreshing());
+        FeedJobsTest.pullDown(refresh); // the screen registered its refresh listener
+        await(() -> adapter.getItemCount() == 10);
     }
 }

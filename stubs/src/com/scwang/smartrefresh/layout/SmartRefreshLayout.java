@@ -138,15 +138,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
+    private void finishRefresh() {
         removeCallbacks(mFinishRefreshRunnable);
         if (mState == STATE_REFRESHING) {
             mState = STATE_IDLE;
             mHeader.setText("刷新完成");
             animateTo(0);
         }
-        return this;
     }
 
     @Override
@@ -171,35 +169,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public boolean autoRefresh() {
-        if (mState != STATE_IDLE) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
-    @Override
-    public boolean autoLoadMore() {
-        if (mState != STATE_IDLE || !mEnableLoadMore || mNoMoreData || mLoadMoreListener == null) {
-            return false;
-        }
-        startLoadMore();
-        return true;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return mState == STATE_REFRESHING;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return mState == STATE_LOADING;
-    }
-
     // ---- state changes ----
+
+    /** A list scrolled to its end starts a load-more while one may run. */
+    private void autoLoadMore() {
+        if (mState == STATE_IDLE && mEnableLoadMore && !mNoMoreData && mLoadMoreListener != null) {
+            startLoadMore();
+        }
+    }
 
     private void startRefresh() {
         mState = STATE_REFRESHING;

@@ -1,8 +1,7 @@
 // Stand-in for RongCloud IMKit 4.x io.rong.imkit.fragment.ConversationFragment: one conversation.
 // Its view is a RelativeLayout: the message list (ListView rc_list, driven by the adapter from
 // onResolveAdapter) above the input bar (RongExtension rc_extension). The conversation comes from
-// the fragment arguments ("conversationType" = type name, "targetId"), else from the host
-// activity's address rong://<package>/conversation/<type>?targetId=<id>. It loads im/history,
+// the host activity's address rong://<package>/conversation/<type>?targetId=<id>. It loads im/history,
 // appends messages received while it is open, sends the bar's text, and while resumed keeps the
 // conversation's unread count at 0.
 package io.rong.imkit.fragment;
@@ -39,8 +38,6 @@ import io.rong.imlib.model.Message;
 
 public class ConversationFragment extends Fragment {
     private static final String TAG = "ConversationFragment";
-    public static final String ARG_CONVERSATION_TYPE = "conversationType";
-    public static final String ARG_TARGET_ID = "targetId";
 
     private Conversation.ConversationType mType;
     private String mTargetId;
@@ -66,22 +63,6 @@ public class ConversationFragment extends Fragment {
     };
 
     public ConversationFragment() {
-    }
-
-    /** Sets the conversation before the view is made (instead of the host activity's address). */
-    public void setConversationTarget(Conversation.ConversationType type, String targetId) {
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        args.putString(ARG_CONVERSATION_TYPE, type == null ? null : type.getName());
-        args.putString(ARG_TARGET_ID, targetId);
-        setArguments(args);
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return mType;
-    }
-
-    public String getTargetId() {
-        return mTargetId;
     }
 
     public MessageListAdapter onResolveAdapter(Context context) {
@@ -172,18 +153,11 @@ public class ConversationFragment extends Fragment {
     }
 
     private void resolveConversation() {
-        Bundle args = getArguments();
-        if (args != null) {
-            mType = Conversation.ConversationType.fromName(args.getString(ARG_CONVERSATION_TYPE));
-            mTargetId = args.getString(ARG_TARGET_ID);
-        }
-        if (mType == null || mTargetId == null) {
-            Activity activity = getActivity();
-            Uri uri = activity != null && activity.getIntent() != null ? activity.getIntent().getData() : null;
-            if (uri != null) {
-                mType = Conversation.ConversationType.fromName(uri.getLastPathSegment());
-                mTargetId = uri.getQueryParameter("targetId");
-            }
+        Activity activity = getActivity();
+        Uri uri = activity != null && activity.getIntent() != null ? activity.getIntent().getData() : null;
+        if (uri != null) {
+            mType = Conversation.ConversationType.fromName(uri.getLastPathSegment());
+            mTargetId = uri.getQueryParameter("targetId");
         }
     }
 

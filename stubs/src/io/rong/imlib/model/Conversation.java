@@ -6,24 +6,13 @@ package io.rong.imlib.model;
 public class Conversation {
 
     public enum ConversationType {
-        NONE(0, "none"),
-        PRIVATE(1, "private"),
-        DISCUSSION(2, "discussion"),
-        GROUP(3, "group"),
-        CHATROOM(4, "chatroom"),
-        CUSTOMER_SERVICE(5, "customer_service"),
-        SYSTEM(6, "system");
+        PRIVATE("private"),
+        GROUP("group");
 
-        private final int value;
         private final String name;
 
-        ConversationType(int value, String name) {
-            this.value = value;
+        ConversationType(String name) {
             this.name = name;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public String getName() {
@@ -41,15 +30,6 @@ public class Conversation {
                 }
             }
             return null;
-        }
-
-        public static ConversationType setValue(int code) {
-            for (ConversationType t : values()) {
-                if (t.value == code) {
-                    return t;
-                }
-            }
-            return PRIVATE;
         }
     }
 }

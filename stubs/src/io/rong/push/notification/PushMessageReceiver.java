@@ -19,7 +19,6 @@ import io.rong.push.PushType;
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_MESSAGE_ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
     public static final String ACTION_MESSAGE_CLICKED = "io.rong.push.intent.MESSAGE_CLICKED";
-    public static final String EXTRA_PUSH_ID = "pushId";
     public static final String EXTRA_PUSH_CONTENT = "pushContent";
     public static final String EXTRA_PUSH_TYPE = "pushType";
     private static final String CHANNEL_ID = "rc_push";
@@ -34,8 +33,7 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (intent == null) {
             return;
         }
-        PushNotificationMessage message = new PushNotificationMessage(
-                intent.getStringExtra(EXTRA_PUSH_ID), intent.getStringExtra(EXTRA_PUSH_CONTENT));
+        PushNotificationMessage message = new PushNotificationMessage(intent.getStringExtra(EXTRA_PUSH_CONTENT));
         PushType type = PushType.fromName(intent.getStringExtra(EXTRA_PUSH_TYPE));
         if (ACTION_MESSAGE_ARRIVED.equals(intent.getAction())) {
             if (!onNotificationMessageArrived(context, type, message)) {

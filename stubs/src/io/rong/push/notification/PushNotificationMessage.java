@@ -3,19 +3,10 @@
 package io.rong.push.notification;
 
 public class PushNotificationMessage {
-    private String pushId;
-    private String pushContent;
+    private final String pushContent;
 
-    public PushNotificationMessage() {
-    }
-
-    public PushNotificationMessage(String pushId, String pushContent) {
-        this.pushId = pushId;
+    public PushNotificationMessage(String pushContent) {
         this.pushContent = pushContent;
-    }
-
-    public String getPushId() {
-        return pushId;
     }
 
     public String getPushContent() {

@@ -210,11 +210,7 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        try {
-            return new Gson().fromJson(json, UserBean.class);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return new Gson().fromJson(json, UserBean.class);
     }
 
     static void writeUserBean(UserBean userBean) {

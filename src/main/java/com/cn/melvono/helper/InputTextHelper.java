@@ -2,7 +2,6 @@ package com.cn.melvono.helper;
 
 import android.app.Activity;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
@@ -33,26 +32,9 @@ public final class InputTextHelper implements TextWatcher {
         return new Builder();
     }
 
-    /**
-     * Recomputes the main view's enabled state: the listener decides; without a listener every
-     * watched view must hold some text.
-     */
+    /** Recomputes the main view's enabled state as the listener decides. */
     public void notifyChanged() {
-        boolean enabled;
-        if (mListener != null) {
-            enabled = mListener.onInputChange(this);
-        } else {
-            enabled = true;
-            for (TextView view : mViews) {
-                if (TextUtils.isEmpty(view.getText())) {
-                    enabled = false;
-                    break;
-                }
-            }
-        }
-        if (mMainView != null) {
-            mMainView.setEnabled(enabled);
-        }
+        mMainView.setEnabled(mListener.onInputChange(this));
     }
 
     @Override

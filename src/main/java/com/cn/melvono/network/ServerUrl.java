@@ -27,10 +27,11 @@ public final class ServerUrl {
     /** type, param -> the updated UserBean. */
     public static final String updateUserInfo = api("updateUserInfo");
     public static final String questionCategory = api("questionCategory");
+    public static final String relevantRecommend = api("relevantRecommend");
     public static final String findUserInfo = api("findUserInfo");
     public static final String myQuestionIng = api("myQuestionIng");
     public static final String myQuestionEnd = api("myQuestionEnd");
-    /** id -> one Recommend (question) with extra fields status, groupChatId, endTime, categoryNames. */
+    /** id -> one Recommend (question). */
     public static final String questionDetail = api("questionDetail");
     public static final String myBalance = api("myBalance");
     public static final String myAnswerIng = api("myAnswerIng");

@@ -2,11 +2,10 @@ package com.cn.melvono.pay;
 
 import java.util.Map;
 
-/** Reads the result map of PayTask.payV2: resultStatus ("9000" = paid), result and memo. */
+/** Reads the result map of PayTask.payV2: resultStatus ("9000" = paid) and result. */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -14,7 +13,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -23,14 +21,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

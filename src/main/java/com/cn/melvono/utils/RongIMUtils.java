@@ -115,6 +115,9 @@ public class RongIMUtils {
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String userId) {
+                if (!userId.equals(userBean.getId() + "")) {
+                    return null;
+                }
                 UserInfo user = new UserInfo(userId, userBean.getNickname(),
                         Uri.parse(userBean.getAvatar()));
                 user.setExtra(userBean.getPercentage() + "");

@@ -10,7 +10,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
-import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** A row holder with cached child lookups and chainable setters. */
@@ -47,12 +46,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setText(@IdRes int viewId, @StringRes int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
-        return this;
-    }
-
     public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int color) {
         TextView view = getView(viewId);
         view.setTextColor(color);
@@ -67,12 +60,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** true shows the view (VISIBLE), false removes it (GONE). */
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
-    }
-
-    /** true shows the view (VISIBLE), false hides it keeping its space (INVISIBLE). */
-    public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 

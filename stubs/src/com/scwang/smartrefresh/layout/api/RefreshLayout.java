@@ -16,8 +16,6 @@ public interface RefreshLayout {
     /** Ends whichever of refresh or load-more is running. */
     RefreshLayout closeHeaderOrFooter();
 
-    RefreshLayout finishRefresh();
-
     /**
      * Ends a running load-more after {@code delayed} ms. noMoreData true stops further load-more
      * until the next refresh.
@@ -26,14 +24,4 @@ public interface RefreshLayout {
 
     /** Sets or clears the out-of-data state that finishLoadMore's noMoreData sets. */
     RefreshLayout setNoMoreData(boolean noMoreData);
-
-    /** Starts a refresh as if pulled; false when one is already running. */
-    boolean autoRefresh();
-
-    /** Starts a load-more; false when disabled, out of data, without listener, or busy. */
-    boolean autoLoadMore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

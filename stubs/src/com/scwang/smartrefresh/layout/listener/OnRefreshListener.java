@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/** Told when a refresh starts (pull down released past the header, or autoRefresh). */
+/** Told when a refresh starts (pull down released past the header). */
 public interface OnRefreshListener {
     void onRefresh(@NonNull RefreshLayout refreshLayout);
 }

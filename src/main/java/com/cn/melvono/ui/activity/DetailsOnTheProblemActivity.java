@@ -40,9 +40,6 @@ import java.util.Map;
  */
 public class DetailsOnTheProblemActivity extends MyActivity implements PublicInterfaceView {
 
-    /** Value of the "name" extra that enables the follow-up button. */
-    static final String MY_ADVICE = "我的咨询";
-
     TextView tvTitle;
     ImageView ivHead;
     TextView tvName;
@@ -173,7 +170,7 @@ public class DetailsOnTheProblemActivity extends MyActivity implements PublicInt
         recyclerView.setVisibility(imgs.isEmpty() ? View.GONE : View.VISIBLE);
 
         // Answer: 0 text, 1 image, 2 video; none -> "暂无回答".
-        var answer = recommend.getAnswerInfo();
+        Recommend.AnswerInfoBean answer = recommend.getAnswerInfo();
         ivAnswer.setVisibility(View.GONE);
         flVideo.setVisibility(View.GONE);
         flVideo.removeAllViews();
@@ -185,23 +182,17 @@ public class DetailsOnTheProblemActivity extends MyActivity implements PublicInt
             ivAnswer.setVisibility(View.VISIBLE);
             ImageLoader.with(getActivity()).load(answer.getContent()).into(ivAnswer);
         } else if (answer.getStatus() == 2) {
-            tvAnswer.setText(answer.getContent());
-            try {
-                JzvdStd player = new JzvdStd(getActivity());
-                player.setUp(answer.getContent(), "");
-                flVideo.addView(player, new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, dp(200)));
-                flVideo.setVisibility(View.VISIBLE);
-                tvAnswer.setVisibility(View.GONE);
-            } catch (RuntimeException e) {
-                // Without a player the URL stays shown as text.
-                flVideo.removeAllViews();
-            }
+            JzvdStd player = new JzvdStd(getActivity());
+            player.setUp(answer.getContent(), "");
+            flVideo.addView(player, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, dp(200)));
+            flVideo.setVisibility(View.VISIBLE);
+            tvAnswer.setVisibility(View.GONE);
         } else {
             tvAnswer.setText(answer.getContent());
         }
 
-        btnAskAgain.setVisibility(MY_ADVICE.equals(name) ? View.VISIBLE : View.GONE);
+        btnAskAgain.setVisibility("我的咨询".equals(name) ? View.VISIBLE : View.GONE);
     }
 
     private int dp(int value) {

@@ -94,11 +94,6 @@ public class ImageActivity extends MyActivity {
         tvIndicator.setText((position + 1) + "/" + urls.size());
     }
 
-    /** The page currently shown (0-based). */
-    int getCurrentIndex() {
-        return viewPager.getCurrentItem();
-    }
-
     private class ImagePagerAdapter extends PagerAdapter {
 
         @Override

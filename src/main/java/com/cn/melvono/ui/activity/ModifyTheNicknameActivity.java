@@ -1,6 +1,5 @@
 package com.cn.melvono.ui.activity;
 
-import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -13,14 +12,11 @@ import butterknife.BindView;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.widget.EditTextaddTextChangedListener;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hjq.bar.TitleBar;
 import com.hjq.widget.view.ClearEditText;
 
@@ -33,12 +29,6 @@ import java.util.Map;
  * success the stored user is updated so the profile screen shows the change on return.
  */
 public class ModifyTheNicknameActivity extends MyActivity implements PublicInterfaceView {
-
-    /** updateUserInfo types used here (the request code is the type, as in BasicNformationActivity). */
-    static final int TYPE_NICKNAME = 1;
-    static final int TYPE_ADDRESS = 4;
-    static final int TYPE_SYNOPSIS = 5;
-    static final int SYNOPSIS_MAX = 200;
 
     @BindView(R.id.tib)
     TitleBar tib;
@@ -75,31 +65,27 @@ public class ModifyTheNicknameActivity extends MyActivity implements PublicInter
         tib.setTitle(name);
         UserBean user = userBean();
         if ("个人简介".equals(name)) {
-            type = TYPE_SYNOPSIS;
+            type = 5;
             etName.setVisibility(View.GONE);
             view.setVisibility(View.GONE);
             constraintLayout.setVisibility(View.VISIBLE);
-            editTextaddTextChangedListener = new EditTextaddTextChangedListener(editText2, textView4, SYNOPSIS_MAX);
+            editTextaddTextChangedListener = new EditTextaddTextChangedListener(editText2, textView4, 200);
             String synopsis = user == null || user.getSynopsis() == null ? "" : user.getSynopsis();
-            if (synopsis.length() > SYNOPSIS_MAX) {
-                synopsis = synopsis.substring(0, SYNOPSIS_MAX);
-            }
             editText2.setText(synopsis);
             editText2.setSelection(synopsis.length());
-            textView4.setText(synopsis.length() + "/" + SYNOPSIS_MAX);
+            textView4.setText(synopsis.length() + "/200");
         } else {
             etName.setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);
             constraintLayout.setVisibility(View.GONE);
             String old;
             if ("居住地".equals(name)) {
-                type = TYPE_ADDRESS;
+                type = 4;
                 etName.setHint("请输入居住地");
                 old = user == null ? null : user.getAddress();
             } else {
-                type = TYPE_NICKNAME;
+                type = 1;
                 etName.setHint("请输入用户名");
-                etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
                 old = user == null ? null : user.getNickname();
             }
             if (!TextUtils.isEmpty(old)) {
@@ -117,7 +103,7 @@ public class ModifyTheNicknameActivity extends MyActivity implements PublicInter
     @Override
     public void onRightClick(View v) {
         super.onRightClick(v);
-        EditText input = type == TYPE_SYNOPSIS ? editText2 : etName;
+        EditText input = type == 5 ? editText2 : etName;
         String text = input.getText() == null ? "" : input.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
             toast("请输入" + name);
@@ -139,7 +125,7 @@ public class ModifyTheNicknameActivity extends MyActivity implements PublicInter
     @Override
     public void onPublicInterfaceSuccess(String data, int code) {
         showComplete();
-        SaveUserBean(updatedUser(data, code));
+        SaveUserBean(GsonUtils.getPerson(data, UserBean.class));
         toast("修改成功");
         finish();
     }
@@ -148,30 +134,5 @@ public class ModifyTheNicknameActivity extends MyActivity implements PublicInter
     public void onPublicInterfaceError(String message, int code) {
         showComplete();
         toast(message);
-    }
-
-    /**
-     * The stored user with the returned user's fields laid over it (the answer's data is the
-     * updated user), and the edited field set to the saved value in any case.
-     */
-    private UserBean updatedUser(String data, int code) {
-        Gson gson = new Gson();
-        UserBean stored = userBean();
-        JsonObject merged = stored == null ? new JsonObject() : gson.toJsonTree(stored).getAsJsonObject();
-        try {
-            JsonElement returned = TextUtils.isEmpty(data) ? null : JsonParser.parseString(data);
-            if (returned != null && returned.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> e : returned.getAsJsonObject().entrySet()) {
-                    if (!e.getValue().isJsonNull()) {
-                        merged.add(e.getKey(), e.getValue());
-                    }
-                }
-            }
-        } catch (RuntimeException ignored) {
-            // Not a user object: keep the stored user and set the edited field below.
-        }
-        String key = code == TYPE_SYNOPSIS ? "synopsis" : code == TYPE_ADDRESS ? "address" : "nickname";
-        merged.addProperty(key, value);
-        return gson.fromJson(merged, UserBean.class);
     }
 }

@@ -4,24 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.KeyEvent;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cn.melvono.R;
 import com.cn.melvono.common.MyActivity;
-import com.hjq.bar.TitleBar;
 
 /**
- * Shows one web page in a WebView; the title bar takes the page's title.
+ * Shows one web page in a WebView.
  */
 public class WebActivity extends MyActivity {
 
     static final String EXTRA_URL = "url";
 
-    TitleBar titleBar;
     WebView webView;
 
     public static void start(Context context, String url) {
@@ -40,22 +36,12 @@ public class WebActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R.id.web_title_bar);
         webView = findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         // Links open inside this screen, not in a browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                super.onReceivedTitle(view, title);
-                if (!TextUtils.isEmpty(title)) {
-                    titleBar.setTitle(title);
-                }
-            }
-        });
     }
 
     @Override
@@ -66,15 +52,6 @@ public class WebActivity extends MyActivity {
             return;
         }
         webView.loadUrl(url);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isUpRefresh = true;
         showLoading();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, 7);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.relevantRecommend, 7);
     }
 
 
