@@ -129,6 +129,7 @@ public class MessagesJobsTest extends AppTestBase {
         InformationAdapter adapter = (InformationAdapter) ((RecyclerView) notices.findViewById(R.id.recyclerView)).getAdapter();
         SmartRefreshLayout refresh = notices.findViewById(R.id.smart_refresh);
         await(() -> adapter.getItemCount() == 10);
+        awaitNetworkIdle(); // the start's answers are in before the load-more
         notices.onLoadMore(refresh);
         await(() -> adapter.getItemCount() == all);
         for (InformationBean b : adapter.getData()) assertEquals(1, b.getType());

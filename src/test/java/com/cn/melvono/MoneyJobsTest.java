@@ -62,6 +62,7 @@ public class MoneyJobsTest extends AppTestBase {
         await(() -> text(balance, R.id.tv_money).equals("78.00") && rows(balance) == 10);
         assertEquals("充值", rowText(balance, 0, R.id.tv_name));
         assertTrue(rowText(balance, 0, R.id.tv_price).endsWith("12.00"));
+        awaitNetworkIdle(); // the start's answers are in before the load-more
         balance.onLoadMore(refresh);
         await(() -> rows(balance) == 12);
         balance.onRefresh(refresh);

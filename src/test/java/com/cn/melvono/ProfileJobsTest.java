@@ -238,6 +238,7 @@ public class ProfileJobsTest extends AppTestBase {
         MyAdviceActivity a = start(MyAdviceActivity.class, null).get();
         SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh);
         await(() -> rows(a) == 10);
+        awaitNetworkIdle(); // the start's answers are in before the load-more
         a.onLoadMore(refresh);
         await(() -> rows(a) == 11);
         a.onRefresh(refresh);

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/** Told when a load-more starts (end of the list reached, pull up released, or autoLoadMore). */
+/** Told when a load-more starts (end of the list reached, or pull up released). */
 public interface OnLoadMoreListener {
     void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }
