@@ -18,7 +18,6 @@ import com.cn.melvono.ui.activity.ConversationActivity;
 import com.cn.melvono.ui.activity.GroupChatMessageActivity;
 import com.cn.melvono.ui.adapter.CustomMessageListAdapter;
 import com.cn.melvono.utils.RongIMUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -62,13 +61,6 @@ public class ImConversationTest extends AppTestBase {
         c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
         return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /** Logs the phone in over HTTP and returns the user it answers (its IM token is jiguangid). */
-    private static UserBean login(String phone) throws Exception {
-        post("api/sendSms", "phone", phone);
-        JsonObject r = post("api/phoneLogin", "phone", phone, "smsCode", server.lastSmsCode(phone));
-        return new Gson().fromJson(r.get("data"), UserBean.class);
     }
 
     /** The sender name the chat list shows on a row. */
@@ -128,9 +120,9 @@ public class ImConversationTest extends AppTestBase {
     @Test
     public void chatThroughTheImReplacement() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        UserBean user1 = login("13800000001");
+        String token2 = loginAs("13800000002").getJiguangid();
+        UserBean user1 = loginAs("13800000001"); // the app's stored user and token
         String token1 = user1.getJiguangid();
-        String token2 = login("13800000002").getJiguangid();
         assertEquals("1", connect(token1));
         RongIMUtils.setuser(user1); // as HomeActivity does with the refreshed user
         assertEquals("1", RongIMClient.getInstance().getCurrentUserId());
