@@ -635,7 +635,7 @@ public final class BackendServer {
         String name = req(p, "name", "姓名"), number = req(p, "number", type == 1 ? "微信账号" : "支付宝账号");
         u.balance -= cents;
         store.addBill(u, 1, 2, cents, now);
-        store.notice(u.id, "您的提现申请（" + Store.yuan(cents) + "元）已提交，正在处理中。");
+        store.notice(u.id, "您的提现申请（" + Store.yuan(cents) + "元，" + name + " " + number + "）已提交，正在处理中。");
         return null;
     }
 

@@ -83,17 +83,35 @@ public abstract class AppTestBase {
         return JsonParser.parseString(s).getAsJsonObject();
     }
 
-    /** Waits until no app request is in flight and every answer has been delivered. */
-    protected static void awaitNetworkIdle() {
+    /** The app's HTTP calls in flight. */
+    protected static okhttp3.Dispatcher calls() {
         try {
             java.lang.reflect.Field field = Class.forName("com.cn.melvono.presenter.Http").getDeclaredField("CLIENT");
             field.setAccessible(true);
-            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
-            await(() -> client.dispatcher().runningCallsCount() == 0);
-            ShadowLooper.idleMainLooper();
+            return ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until no app request is in flight and every answer has been delivered. */
+    protected static void awaitNetworkIdle() {
+        await(() -> calls().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Runs the action while the stored login has expired, so the server refuses what it asks, and
+     * waits for the refusals; returns the toast shown last.
+     */
+    protected static String refused(Runnable action) {
+        String token = SPUtils.getString("authorization", "");
+        SPUtils.putString("authorization", "expired");
+        org.robolectric.shadows.ShadowToast.reset();
+        action.run();
+        awaitNetworkIdle();
+        SPUtils.putString("authorization", token);
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /**

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.melvono.pay.Payment;
 import com.cn.melvono.ui.activity.ConfirmPaymentActivity;
 import com.cn.melvono.ui.activity.HomeActivity;
 import com.cn.melvono.ui.activity.ImageActivity;
@@ -180,7 +182,8 @@ public class AskAndPayJobsTest extends AppTestBase {
         loginAs(freshPhone());
         IssueActivity issue = Robolectric.buildActivity(IssueActivity.class, new Intent().putExtra("param", "2")).setup().get();
         String[][] cases = {{"", "内容", "5", "请输入问题标题"}, {"标题", "", "5", "请输入问题的具体内容"},
-                {"标题", "内容", "", "请输入金额"}, {"标题", "内容", "2.99", "最低3元"}, {"标题", "内容", "3", null}};
+                {"标题", "内容", "", "请输入金额"}, {"标题", "内容", "2.99", "最低3元"}, {"标题", "内容", ".", "最低3元"},
+                {"标题", "内容", "3", null}};
         for (String[] c : cases) {
             type(issue, R.id.et_Question_title, c[0]);
             type(issue, R.id.et_concrete, c[1]);
@@ -232,6 +235,13 @@ public class AskAndPayJobsTest extends AppTestBase {
         tap(confirm, R.id.radio1);
         tap(confirm, R.id.btn_login_commit1);
         await(() -> "您还没有安装微信".equals(toast()));
+        // With WeChat installed, an order it cannot read fails with the app's message.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(confirm.getPackageManager()).installPackage(weChat);
+        new Payment(confirm, 1, "", confirm, confirm).pay();
+        assertEquals("支付失败", toast());
+        shadowOf(confirm.getPackageManager()).deletePackage("com.tencent.mm");
         tap(confirm, R.id.radio2);
         tap(confirm, R.id.btn_login_commit1);
         await(() -> "支付失败".equals(toast()));

@@ -1,6 +1,7 @@
 package com.cn.melvono;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import com.cn.melvono.ui.activity.HomeActivity;
 import com.cn.melvono.ui.activity.ImageActivity;
 import com.cn.melvono.ui.activity.OvertimeActivity;
 import com.cn.melvono.ui.activity.RecommendActivity;
+import com.cn.melvono.ui.adapter.RecommendAdapter;
 import com.cn.melvono.ui.fragment.HomePageFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -87,6 +90,16 @@ public class FeedJobsTest extends AppTestBase {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 120; y <= 700; y += 20) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+
+    /** Scrolls the list to its end and drags the content up 600 px, as a finger does: a load-more. */
+    static void pullUp(SmartRefreshLayout layout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        for (int y = 680; y >= 100; y -= 20) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** Swipes the list from its top to its end (a load-more's footer closes 200 ms after its answer). */
@@ -155,7 +168,9 @@ public class FeedJobsTest extends AppTestBase {
         TabLayout tabs = more.findViewById(R.id.tab_layout);
         RecyclerView list = more.findViewById(R.id.recyclerView);
         await(() -> ids(list).equals(pages(0, 1)));
-        scrollToEnd(list); // loads page 2 and appends it
+        SmartRefreshLayout refresh = more.findViewById(R.id.smart_refresh);
+        assertEquals("登录已失效，请重新登录", refused(() -> pullUp(refresh, list)));
+        scrollToEnd(list); // the footer closed after the refusal; this loads page 2 and appends it
         await(() -> ids(list).size() > 10);
         assertEquals(pages(0, 2), ids(list));
 
@@ -171,11 +186,19 @@ public class FeedJobsTest extends AppTestBase {
 
         list.scrollToPosition(0);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        SmartRefreshLayout refresh = more.findViewById(R.id.smart_refresh);
         pullDown(refresh);
         await(() -> ids(list).equals(pages(6, 1)));
         row(list, 2).performClick();
         assertEquals((int) ids(list).get(2), next(more).getIntExtra("id", 0));
+
+        // A row bound again for a question without an answer hides the previous one's answer picture.
+        RecommendAdapter adapter = (RecommendAdapter) list.getAdapter();
+        adapter.setNewData(new ArrayList<>(List.of(new Gson().fromJson("{\"id\":1,\"answerInfo\":{\"status\":1,\"content\":\"a.jpg\"}}", Recommend.class))));
+        View answered = row(list, 0);
+        assertEquals(View.VISIBLE, answered.findViewById(R.id.iv_content).getVisibility());
+        adapter.setNewData(new ArrayList<>(List.of(new Gson().fromJson("{\"id\":2}", Recommend.class))));
+        assertSame(answered, row(list, 0));
+        assertEquals(View.GONE, answered.findViewById(R.id.iv_content).getVisibility());
     }
 
     @Test

@@ -41,6 +41,9 @@ import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
 
 /**
  * The IM job through the app's own code and the io.rong replacement: connect, incoming message
@@ -135,6 +138,11 @@ public class ImConversationTest extends AppTestBase {
         post("im/send", "token", token2, "type", "PRIVATE", "targetId", "1", "content", "新消息来了");
         await(() -> unread(Conversation.ConversationType.PRIVATE, "2") == unreadBefore + 1);
         await(() -> !notifications.getAllNotifications().isEmpty());
+        // Each notification is titled by its own message: a picture after a text is not titled by the text.
+        RongIMUtils.MyReceiveMessageListener listener = new RongIMUtils.MyReceiveMessageListener(RuntimeEnvironment.getApplication());
+        listener.onReceived(Message.obtain("2", Conversation.ConversationType.PRIVATE, TextMessage.obtain("早上好")), 0);
+        listener.onReceived(Message.obtain("2", Conversation.ConversationType.PRIVATE, new ImageMessage()), 0);
+        assertEquals("图片消息", String.valueOf(notifications.getNotification(1).extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
 
         // RongIM.startConversation's address resolves to ConversationActivity through the manifest.
         Bundle extras = new Bundle();

@@ -261,7 +261,7 @@ public class LoginJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ rules
 
-    /** Interests before home; the caller finishes; a refused token stays. */
+    /** Interests before home; the caller finishes; a refused token stays and says so. */
     @Test
     public void connectRoutesByWhatTheUserLacks() {
         String[][] cases = {{"3", "", InterestActivity.class.getName()},
@@ -279,10 +279,12 @@ public class LoginJobsTest extends AppTestBase {
         NewLoginActivity activity = loginScreen();
         Object[] status = new Object[1];
         RongIMClient.setConnectionStatusListener(s -> status[0] = s);
+        ShadowToast.reset();
         RongIMUtils.Connect("no-such-token", user, activity);
         await(() -> status[0] == RongIMClient.ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+        assertEquals("聊天服务连接失败，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     /** Unset means show; back can't cancel it; refusing keeps the flag, so the next start asks again. */

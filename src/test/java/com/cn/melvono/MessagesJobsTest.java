@@ -68,6 +68,7 @@ public class MessagesJobsTest extends AppTestBase {
         // The seeded group messages of the others arrive as unread.
         await(() -> RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.GROUP, "101") > 0);
 
+        InformationFragment.newInstance().setUserVisibleHint(true); // as a pager may, before its view exists
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_message).performClick();
         InformationFragment tab = null;
@@ -130,7 +131,9 @@ public class MessagesJobsTest extends AppTestBase {
         SmartRefreshLayout refresh = notices.findViewById(R.id.smart_refresh);
         await(() -> adapter.getItemCount() == 10);
         awaitNetworkIdle(); // the start's answers are in before the load-more
-        notices.onLoadMore(refresh);
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        assertEquals("登录已失效，请重新登录", refused(() -> FeedJobsTest.pullUp(refresh, list)));
+        FeedJobsTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
         await(() -> adapter.getItemCount() == all);
         for (InformationBean b : adapter.getData()) assertEquals(1, b.getType());
         FeedJobsTest.pullDown(refresh); // the screen registered its refresh listener

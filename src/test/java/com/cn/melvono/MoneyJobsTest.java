@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cn.melvono.bean.Recommend;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.ui.activity.MybalanceActivity;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.Locale;
 
 /** Balance jobs (bill flow, rules, withdraw, recharge), the withdraw checks, getMoney and GsonUtils. */
 public class MoneyJobsTest extends AppTestBase {
@@ -39,6 +42,11 @@ public class MoneyJobsTest extends AppTestBase {
     @Test
     public void rechargeChecksTheAmountAndTheStandInsLeaveItUnpaid() throws Exception {
         freshUser("13620");
+        MybalanceActivity[] refusedBalance = {null};
+        refused(() -> refusedBalance[0] = start(MybalanceActivity.class, null).get());
+        for (int id : new int[]{R.id.tv_withdraw_deposit, R.id.tv_recharge, R.id.Withdrawal_rules}) {
+            assertNull(opened(refusedBalance[0].findViewById(id))); // no balance known: nothing opens
+        }
         MybalanceActivity balance = start(MybalanceActivity.class, null).get();
         await(() -> text(balance, R.id.tv_money).equals("0.00"));
         RechargeActivity a = start(opened(balance.findViewById(R.id.tv_recharge)));
@@ -59,14 +67,18 @@ public class MoneyJobsTest extends AppTestBase {
         ActivityController<MybalanceActivity> ctl = start(MybalanceActivity.class, null);
         MybalanceActivity balance = ctl.get();
         SmartRefreshLayout refresh = balance.findViewById(R.id.smart_refresh);
+        RecyclerView list = balance.findViewById(R.id.recyclerView);
         await(() -> text(balance, R.id.tv_money).equals("78.00") && rows(balance) == 10);
         assertEquals("充值", rowText(balance, 0, R.id.tv_name));
         assertTrue(rowText(balance, 0, R.id.tv_price).endsWith("12.00"));
         awaitNetworkIdle(); // the start's answers are in before the load-more
-        balance.onLoadMore(refresh);
+        assertEquals("登录已失效，请重新登录", refused(() -> FeedJobsTest.pullUp(refresh, list)));
+        FeedJobsTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
         await(() -> rows(balance) == 12);
         balance.onRefresh(refresh);
         await(() -> rows(balance) == 10);
+        balance.onLoadMore(refresh); // paged on when the withdrawal screen opens
+        await(() -> rows(balance) == 12);
 
         WithdrawalRulesActivity rules = start(opened(balance.findViewById(R.id.Withdrawal_rules)));
         String served = json(call("POST", "api/myBalance", "offset=1&limit=1")).get("withdrawalRules").getAsString();
@@ -86,6 +98,7 @@ public class MoneyJobsTest extends AppTestBase {
         await(() -> text(balance, R.id.tv_money).equals("69.50") && rows(balance) == 10
                 && "提现处理中".equals(rowText(balance, 0, R.id.tv_name)));
         assertTrue(rowText(balance, 0, R.id.tv_price).endsWith("8.50"));
+        assertTrue(call("POST", "api/findMessageList", "offset=1&limit=100&type=1").contains("8.50元，张三 zs@example.com"));
     }
 
     @Test
@@ -95,6 +108,8 @@ public class MoneyJobsTest extends AppTestBase {
         View commit = a.findViewById(R.id.btn_login_commit);
         assertEquals("请输入金额", toastOf(commit));
         type(a, R.id.et_money, "10.01");
+        assertEquals("金额输入有误", toastOf(commit));
+        type(a, R.id.et_money, ".");
         assertEquals("金额输入有误", toastOf(commit));
         type(a, R.id.et_money, "10");
         assertEquals("请输入已实名姓名", toastOf(commit));
@@ -112,6 +127,13 @@ public class MoneyJobsTest extends AppTestBase {
         assertEquals("0.50", DataUtils.getMoney(0.5));
         assertEquals("12.34", DataUtils.getMoney(12.3456)); // cut, not rounded
         assertEquals("1.00", DataUtils.getMoney(0.999999)); // rounded at four places first
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma as the decimal separator
+        try {
+            assertEquals("12.34", DataUtils.getMoney(12.3456));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         assertNull(GsonUtils.getPerson("{not json", Recommend.class));
         assertNull(GsonUtils.getPerson("", Recommend.class));

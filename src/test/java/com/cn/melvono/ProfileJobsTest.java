@@ -86,6 +86,7 @@ public class ProfileJobsTest extends AppTestBase {
     /** The row's view once the list has laid it out (frames need the clock to move on). */
     static View row(Activity a, int position) {
         RecyclerView list = a.findViewById(R.id.recyclerView);
+        list.scrollToPosition(position);
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.findViewHolderForAdapterPosition(position) != null;
@@ -164,6 +165,7 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     public void meTabShowsTheUserOpensEachRowAndShowsCertificationOnReturn() {
         UserBean u = freshUser("13610");
+        MyFragment.newInstance().setUserVisibleHint(true); // as a pager may, before its view exists
         ActivityController<HomeActivity> home = start(HomeActivity.class, null);
         ((BottomNavigationView) home.get().findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.home_me);
         View me = home.get().getSupportFragmentManager().getFragments().stream()
@@ -187,6 +189,9 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     public void certificationFormsCheckInOrderSendPhotosAndShowTheRecordReadOnlyOnReturn() throws Exception {
         freshUser("13610");
+        PersonalCertificateActivity[] refusedCert = {null};
+        refused(() -> refusedCert[0] = start(PersonalCertificateActivity.class, null).get());
+        assertNull(opened(refusedCert[0].findViewById(R.id.v_personal_certificate))); // no status known: nothing opens
         ActivityController<PersonalCertificateActivity> ctl = start(PersonalCertificateActivity.class, null);
         PersonalCertificateActivity cert = ctl.get();
         await(() -> field(cert, "userWorkAuthDtoBata") != null);
@@ -237,9 +242,11 @@ public class ProfileJobsTest extends AppTestBase {
         }
         MyAdviceActivity a = start(MyAdviceActivity.class, null).get();
         SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
         await(() -> rows(a) == 10);
         awaitNetworkIdle(); // the start's answers are in before the load-more
-        a.onLoadMore(refresh);
+        assertEquals("登录已失效，请重新登录", refused(() -> FeedJobsTest.pullUp(refresh, list)));
+        FeedJobsTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
         await(() -> rows(a) == 11);
         a.onRefresh(refresh);
         await(() -> rows(a) == 10);
@@ -251,7 +258,25 @@ public class ProfileJobsTest extends AppTestBase {
         await(() -> rows(a) == 0); // none of them has ended
         tabs.getTabAt(0).select();
         await(() -> rows(a) == 10);
+        FeedJobsTest.pullUp(refresh, list); // the ended tab's short page does not end paging here
+        await(() -> rows(a) == 11);
 
+        // Tabs switched faster than the answers come: the one for the tab left behind shows its
+        // rows for a moment, and a tap then opens the row it shows.
+        tabs.getTabAt(1).select();
+        await(() -> rows(a) == 0);
+        tabs.getTabAt(0).select();
+        while (calls().runningCallsCount() > 0) Thread.sleep(10); // answered, not yet delivered
+        tabs.getTabAt(1).select();
+        while (calls().runningCallsCount() > 0) Thread.sleep(10);
+        for (int i = 0; rows(a) != 10; i++) {
+            assertTrue(i < 100);
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the first answer only
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom()); // the frame showing it
+        assertEquals(newest, opened(list.findViewHolderForAdapterPosition(0).itemView).getIntExtra("id", 0));
         // My answers: the same two tabs, each row opening the question it answers.
         loginAs("13800000003");
         JsonArray ing = JsonParser.parseString(call("POST", "api/myAnswerIng", "offset=1&limit=10")).getAsJsonArray();
@@ -264,6 +289,18 @@ public class ProfileJobsTest extends AppTestBase {
         ((TabLayout) b.findViewById(R.id.tab_layout)).getTabAt(1).select();
         await(() -> rows(b) == end.size());
         assertEquals(end.get(0).getAsJsonObject().get("id").getAsInt(), opened(row(b, 0)).getIntExtra("id", 0));
+
+        // Paging them: user 2 is in the groups of the questions above.
+        loginAs("13800000002");
+        String twoPages = call("POST", "api/myAnswerIng", "offset=1&limit=20");
+        IAnswerQuestionsActivity c = start(IAnswerQuestionsActivity.class, null).get();
+        RecyclerView answers = c.findViewById(R.id.recyclerView);
+        SmartRefreshLayout answersRefresh = c.findViewById(R.id.smart_refresh);
+        await(() -> rows(c) == 10);
+        awaitNetworkIdle();
+        assertEquals("登录已失效，请重新登录", refused(() -> FeedJobsTest.pullUp(answersRefresh, answers)));
+        FeedJobsTest.pullUp(answersRefresh, answers); // the footer closed after the refusal, and page 2 is still the next
+        await(() -> FeedJobsTest.ids(answers).equals(FeedJobsTest.ids(twoPages)));
     }
 
     @Test

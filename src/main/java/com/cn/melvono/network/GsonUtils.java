@@ -73,7 +73,9 @@ public class GsonUtils {
             list = gson.fromJson(content,
                     new TypeToken<List<Map<String, Object>>>() {
                     }.getType());
-
+            if (list == null) {
+                list = new ArrayList<Map<String, Object>>(); // empty or blank content
+            }
         } catch (Exception e) {
             // unparsable content yields an empty list
         }

@@ -95,6 +95,10 @@ public class Payment {
             // The JSON must carry appid, partnerid, prepayid, noncestr, timestamp and sign. Each
             // one is copied into the PayReq below.
             wexinbean = GsonUtils.getPerson(json, com.cn.melvono.pay.Wexinbean.class);
+            if (wexinbean == null) {
+                ToastUtils.show("支付失败");
+                return;
+            }
             api = WXAPIFactory.createWXAPI(context, wexinbean.getAppid());
             api.registerApp(wexinbean.getAppid());
             PayReq request = new PayReq();

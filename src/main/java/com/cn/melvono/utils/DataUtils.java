@@ -1,9 +1,11 @@
 package com.cn.melvono.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class DataUtils {
 	
@@ -13,7 +15,7 @@ public class DataUtils {
 	 */
 	public static String getMoney(double data) { // 保留两位小数
 		String res="";
-        DecimalFormat df = new DecimalFormat("#.0000");
+        DecimalFormat df = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
         String s = df.format(data);
         String a = s.substring(0, 1);
         if (".".equals(a)) {

@@ -20,6 +20,7 @@ import com.cn.melvono.ui.activity.HomeActivity;
 import com.cn.melvono.ui.activity.InterestActivity;
 import com.cn.melvono.ui.activity.MyTextMessageItemProvider;
 import com.cn.melvono.ui.activity.ProfessionActivity;
+import com.hjq.toast.ToastUtils;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
@@ -94,7 +95,7 @@ public class RongIMUtils {
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-
+                ToastUtils.show("聊天服务连接失败，请重新登录");
             }
         });
 
@@ -207,16 +208,19 @@ public class RongIMUtils {
 
 
             // Only text messages show their body. Image and voice messages get fixed labels, and
-            // every other type gets a generic label.
+            // every other type gets a generic label; the title is this message's text or label.
             if (message.getContent() instanceof TextMessage) {          //文本消息
                 TextMessage textMessage = (TextMessage) message.getContent();
                 textMessageContent = textMessage.getContent();
                 builder.setContentText(textMessageContent);
             } else if (message.getContent() instanceof ImageMessage) {     //图片消息
+                textMessageContent = "图片消息";
                 builder.setContentText("图片消息");
             } else if (message.getContent() instanceof VoiceMessage) {     //语音消息
+                textMessageContent = "语音消息";
                 builder.setContentText("语音消息");
             } else {
+                textMessageContent = "其他消息";
                 builder.setContentText("其他消息");                           //只是示例，没有对所有的消息类型进行判断
             }
 

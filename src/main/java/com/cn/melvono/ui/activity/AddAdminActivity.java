@@ -128,6 +128,7 @@ public class AddAdminActivity extends MyActivity implements PublicInterfaceView,
     @Override
     public void onPublicInterfaceError(String result, int requestType) {
         showComplete();
+        toast(result);
 
 
     }

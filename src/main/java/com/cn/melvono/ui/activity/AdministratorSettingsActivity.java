@@ -147,7 +147,7 @@ public class AdministratorSettingsActivity extends MyActivity implements PublicI
      * When the title is "管理", this switches to the add panel and clears the title, so the next
      * right click takes the else branch.
      */
-    @OnClick(R.id.recyclerView_Administrator)
+    @OnClick(R.id.add_admin)
     public void onViewClicked() {
         if (titleBar.getRightTitle().toString().equals("管理")) {
             constraintLayout1.setVisibility(View.GONE);

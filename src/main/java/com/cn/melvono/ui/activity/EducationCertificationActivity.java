@@ -156,6 +156,7 @@ public class EducationCertificationActivity extends MyActivity implements Public
     @Override
     public void FileOperationError(String message, int requestCode) {
         showComplete();
+        toast(message);
     }
 
     /**

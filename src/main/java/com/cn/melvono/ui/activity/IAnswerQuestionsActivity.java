@@ -84,13 +84,13 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position indexes the list for the current type, because that is the list
-                // last given to the adapter.
+                // The row comes from the adapter: a late answer for the other tab may have put
+                // that tab's list there.
                 if (type==0){
-                    startActivity(new Intent(getActivity(), DetailsOnTheProblemActivity.class).putExtra("id", recommendArrayList.get(position).getId())
+                    startActivity(new Intent(getActivity(), DetailsOnTheProblemActivity.class).putExtra("id", ((Recommend) adapter.getItem(position)).getId())
                             .putExtra("name", "我的回答"));
                 }else if (type==1){
-                    startActivity(new Intent(getActivity(), DetailsOnTheProblemActivity.class).putExtra("id", recommendArrayList1.get(position).getId())
+                    startActivity(new Intent(getActivity(), DetailsOnTheProblemActivity.class).putExtra("id", ((Recommend) adapter.getItem(position)).getId())
                             .putExtra("name", "我的回答"));
                 }
             }
@@ -156,13 +156,18 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
 
     @Override
     public void onPublicInterfaceError(String data, int requestCode) {
+        smartRefresh.closeHeaderOrFooter();
+        // A failed load-more leaves offset on the page it could not load.
+        if (offset > 1) offset--;
         toast(data);
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Switching tabs always restarts from page 1 of the newly chosen list.
+        // Switching tabs always restarts from page 1 of the newly chosen list, with load-more open
+        // again.
         offset = 1;
+        smartRefresh.setNoMoreData(false);
         type = tab.getPosition();
         switch (type){
             case 0:

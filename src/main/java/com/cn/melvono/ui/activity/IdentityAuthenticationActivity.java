@@ -209,6 +209,7 @@ public class IdentityAuthenticationActivity extends MyActivity implements Public
     @Override
     public void FileOperationError(String data, int requestCode) {
         showComplete();
+        toast(data);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
         // onPublicInterfaceSuccess.
         presenetr.getPostTokenRequest(getActivity(), ServerUrl.findMessageList, 20);
 
-        informationAdapter.setNewData(informationBeans);
+        informationAdapter.setNewData(informationBeanArrayList);
     }
 
     private int type;
@@ -166,6 +166,9 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
     @Override
     public void onPublicInterfaceError(String message, int type) {
         showComplete();
+        smartRefresh.closeHeaderOrFooter();
+        // A failed load-more leaves offset on the page it could not load.
+        if (offset > 1) offset--;
         toast(message);
     }
 

@@ -136,8 +136,10 @@ public class IssueActivity extends MyActivity
                     toast("请输入金额");
                     return;
                 }
-                // Minimum amount is 3. The request sends the text as typed, not this parsed value.
-                if (Double.parseDouble(etMoney.getText().toString())<3) {
+                // Minimum amount is 3; text that is no number counts as below it. The request sends
+                // the text as typed, not this parsed value.
+                if (!etMoney.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
+                        || Double.parseDouble(etMoney.getText().toString())<3) {
                     toast("最低3元");
                     return;
                 }
@@ -260,6 +262,7 @@ public class IssueActivity extends MyActivity
     @Override
     public void onPublicInterfaceError(String Errormsg, int actionId) {
         showComplete();
+        toast(Errormsg);
     }
 
     @Override
@@ -282,6 +285,7 @@ public class IssueActivity extends MyActivity
     @Override
     public void FileOperationError(String data, int actionId) {
         showComplete();
+        toast(data);
     }
 
     @Override

@@ -125,6 +125,7 @@ public class MajorActivity extends MyActivity implements PublicInterfaceView, Fi
     @Override
     public void FileOperationError(String error, int requestCode) {
         showComplete();
+        toast(error);
     }
     private void setImageView(ImageView iv,String img){
         ImageLoader.with(getActivity())

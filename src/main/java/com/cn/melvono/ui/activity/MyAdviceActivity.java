@@ -80,16 +80,16 @@ public class MyAdviceActivity extends MyActivity implements TabLayout.OnTabSelec
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes the list of the current tab, which is the list last handed to
-                // the adapter.
+                // The row comes from the adapter: a late answer for the other tab may have put
+                // that tab's list there.
                 if (type==0){
                     startActivity(new Intent(getActivity(),DetailsOnTheProblemActivity.class)
-                    .putExtra("id",recommendArrayList.get(position).getId())
+                    .putExtra("id",((Recommend) adapter.getItem(position)).getId())
                     .putExtra("name","我的咨询")
                     );
                 }else if (type==1){
                     startActivity(new Intent(getActivity(),DetailsOnTheProblemActivity.class)
-                          .putExtra("id",recommendArrayList1.get(position).getId())
+                          .putExtra("id",((Recommend) adapter.getItem(position)).getId())
                             .putExtra("name","我的咨询")
                     );
                 }
@@ -110,8 +110,10 @@ public class MyAdviceActivity extends MyActivity implements TabLayout.OnTabSelec
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // A new tab starts again at page 1. isUpRefresh keeps whatever value it last had.
+        // A new tab starts again at page 1, with load-more open again. isUpRefresh keeps whatever
+        // value it last had.
         offset=1;
+        smartRefresh.setNoMoreData(false);
         type = tab.getPosition();
         switch (type) {
             case 0:
@@ -180,7 +182,10 @@ public class MyAdviceActivity extends MyActivity implements TabLayout.OnTabSelec
 
     @Override
     public void onPublicInterfaceError(String result, int code) {
-
+        smartRefresh.closeHeaderOrFooter();
+        // A failed load-more leaves offset on the page it could not load.
+        if (offset > 1) offset--;
+        toast(result);
     }
 
     @Override

@@ -110,10 +110,12 @@ public class MybalanceActivity extends MyActivity implements PublicInterfaceView
 
 
     /**
-     * All three targets read balanceBean, which is set only by a successful code 13 response.
+     * All three targets read balanceBean, which is set only by a successful code 13 response;
+     * until then a tap does nothing.
      */
     @OnClick({R.id.tv_withdraw_deposit, R.id.tv_recharge, R.id.Withdrawal_rules})
     public void onViewClicked(View view) {
+        if (balanceBean == null) return;
         switch (view.getId()) {
             case R.id.tv_withdraw_deposit:
                 startActivity(new Intent(getActivity(), RechargeActivity.class).putExtra("name", "提现")
@@ -170,6 +172,9 @@ public class MybalanceActivity extends MyActivity implements PublicInterfaceView
     @Override
     public void onPublicInterfaceError(String response, int requestCode) {
         showComplete();
+        smartRefresh.closeHeaderOrFooter();
+        // A failed load-more leaves offset on the page it could not load.
+        if (offset > 1) offset--;
         toast(response);
     }
 

@@ -85,10 +85,12 @@ public class PersonalCertificateActivity extends MyActivity implements PublicInt
 
 
     /**
-     * zhuangye has no bound field, only this click route.
+     * zhuangye has no bound field, only this click route. Until the auth data has arrived a tap
+     * does nothing.
      */
     @OnClick({R.id.Professional_certification, R.id.zhuangye, R.id.education_certification,R.id.v_personal_certificate})
     public void onViewClicked(View view) {
+        if (userWorkAuthDtoBata == null) return;
         switch (view.getId()) {
             case R.id.Professional_certification:
                 // Status 1 passes the existing auth record to the form; any other status opens an

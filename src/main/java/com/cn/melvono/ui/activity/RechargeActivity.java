@@ -194,7 +194,8 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
                     // Only the first failure is shown, and nothing is sent until all pass.
                     if (TextUtils.isEmpty(etMoney.getText().toString())){
                         toast("请输入金额");
-                    }else if (Double.parseDouble(etMoney.getText().toString())>balance){
+                    }else if (!etMoney.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
+                            || Double.parseDouble(etMoney.getText().toString())>balance){
                         toast("金额输入有误");
                     }else if (TextUtils.isEmpty(etName.getText().toString())){
                         toast("请输入已实名姓名");

@@ -209,6 +209,9 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
 
     @Override
     public void onPublicInterfaceError(String data, int type) {
+        smartRefresh.closeHeaderOrFooter();
+        // A failed load-more leaves offset on the page it could not load.
+        if (offset > 1) offset--;
         toast(data);
     }
 

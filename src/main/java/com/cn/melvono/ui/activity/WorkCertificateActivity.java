@@ -187,8 +187,9 @@ public class WorkCertificateActivity extends MyActivity implements PublicInterfa
 
     @Override
     public void FileOperationError(String error, int requestCode) {
-        // Only hides the loading indicator. The slot keeps whatever image it held before.
+        // Hides the loading indicator and says why. The slot keeps whatever image it held before.
         showComplete();
+        toast(error);
     }
 
     private void setImageView(ImageView imageView, String tempSelectFilePaths) {

@@ -42,10 +42,12 @@ public class RecommendAdapter extends BaseQuickAdapter<Recommend, BaseViewHolder
             ImageView iv_context = helper.getView(R.id.iv_context);
             ImageLoader.with(context).circle(5).load(stringList.get(0)).into(iv_context);
         }
-        // Without answer info the whole answer block is hidden: divider, text, label and player.
+        // Without answer info the whole answer block is hidden: divider, text, image, label and
+        // player.
         if (item.getAnswerInfo() == null) {
             helper.setGone(R.id.view, false);
             helper.setGone(R.id.tv_content, false);
+            helper.setGone(R.id.iv_content, false);
             helper.setGone(R.id.tv, false);
             helper.setGone(R.id.videoplayer, false);
         } else {

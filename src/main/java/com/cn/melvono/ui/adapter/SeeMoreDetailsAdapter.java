@@ -23,9 +23,12 @@ public class SeeMoreDetailsAdapter extends BaseQuickAdapter<String, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         ImageView iv_particulars = helper.getView(R.id.iv_particulars);
-        // TextUtils.isEmpty covers both null and empty, so neither is passed to the loader.
+        // TextUtils.isEmpty covers both null and empty, so neither is passed to the loader; such a
+        // row is cleared instead.
         if (!TextUtils.isEmpty(item)) {
             ImageLoader.with(context).load(item).into(iv_particulars);
+        } else {
+            iv_particulars.setImageDrawable(null);
         }
     }
 }

@@ -100,6 +100,7 @@ public final class NewMenuDialog {
         public void onViewClicked(View view) {
             switch (view.getId()) {
                 case R.id.tv_menu_cance:
+                    mListener.onCancel(getDialog());
                     dismiss();
                     break;
                 // Despite its id, this button confirms the choice. It reports the selected item

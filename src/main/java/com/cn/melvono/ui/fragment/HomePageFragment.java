@@ -115,15 +115,15 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The id comes from newHomePageBean, not from the adapter. This relies on case 35
-                // having set the adapter from this same list.
-                startActivity(new Intent(getActivity(), DetailsOnTheProblemActivity.class).putExtra("id", ((Recommend) newHomePageBean.getHotRecommend().get(position)).getId()));
+                // The id comes from the row the adapter shows: an answer without this list leaves
+                // the previous category's rows in place.
+                startActivity(new Intent(getActivity(), DetailsOnTheProblemActivity.class).putExtra("id", ((Recommend) adapter.getItem(position)).getId()));
             }
         });
         getRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(getActivity(), DetailsOnTheProblemActivity.class).putExtra("id", ((Recommend) newHomePageBean.getRelevantRecommend().get(position)).getId()));
+                startActivity(new Intent(getActivity(), DetailsOnTheProblemActivity.class).putExtra("id", ((Recommend) adapter.getItem(position)).getId()));
 
             }
         });

@@ -72,8 +72,9 @@ public class InformationFragment extends MyLazyFragment<HomeActivity> implements
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reloads only on becoming visible; a hide does not trigger a request.
-        if (isVisibleToUser) {
+        // Reloads only on becoming visible; a hide does not trigger a request, and neither does
+        // a pager's call before initView has made the presenter (its first load runs then).
+        if (isVisibleToUser && presenetr != null) {
             initData();
         }
 

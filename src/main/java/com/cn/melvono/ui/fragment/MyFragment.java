@@ -87,8 +87,9 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming hidden does not trigger a request.
-        if (isVisibleToUser) {
+        // Becoming hidden does not trigger a request, and neither does a pager's call before
+        // initView has made the presenter (its first load runs then).
+        if (isVisibleToUser && presenetr != null) {
             initData();
         }
 
