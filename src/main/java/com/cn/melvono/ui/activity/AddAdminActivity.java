@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.GroupChatMessageBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -50,7 +51,7 @@ public class AddAdminActivity extends MyActivity implements PublicInterfaceView,
     private int addminisposition;
     GroupChatMessageBean.GroupMembersDtoListBean groupMembersDtoListBean;
     /**
-     * Never changes here. It is sent as "type" with request 27.
+     * Never changes here. It is sent as "type" with groupOfficia.
      */
     private int type = 2;
     @BindView(R.id.constraintLayout0)
@@ -75,8 +76,8 @@ public class AddAdminActivity extends MyActivity implements PublicInterfaceView,
     @Override
     protected void initData() {
         showLoading();
-        // Request code 24 loads the group details for the groupChatId taken from the intent.
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupChatDetail, 24);
+        // groupChatDetail loads the group details for the groupChatId taken from the intent.
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupChatDetail, Constant.groupChatDetail);
     }
 
 
@@ -84,11 +85,11 @@ public class AddAdminActivity extends MyActivity implements PublicInterfaceView,
     public Map<String, Object> setPublicInterfaceData(int requestType) {
         Map<String, Object> map = new HashMap<>();
         switch (requestType) {
-            case 24:
+            case Constant.groupChatDetail:
                 map.put("groupId", groupChatId);
 
                 return map;
-            case 27:
+            case Constant.groupOfficia:
                 map.put("toGroupId", groupMembersDtoListBean.getGroupId());
                 map.put("userIds", groupMembersDtoListBean.getUserId());
                 map.put("type", type);
@@ -101,7 +102,7 @@ public class AddAdminActivity extends MyActivity implements PublicInterfaceView,
     public void onPublicInterfaceSuccess(String result, int requestType) {
         showComplete();
         switch (requestType) {
-            case 24:
+            case Constant.groupChatDetail:
 
 
                 groupChatMessageBean = GsonUtils.getPerson(result, GroupChatMessageBean.class);
@@ -115,7 +116,7 @@ public class AddAdminActivity extends MyActivity implements PublicInterfaceView,
                 adminisApter.setNewData(groupMembersDtoListBeans);
 
                 break;
-            case 27:
+            case Constant.groupOfficia:
                 // Removes the member by the saved position, then returns RESULT_OK so the caller
                 // can refresh.
                 groupMembersDtoListBeans.remove(addminisposition);
@@ -142,7 +143,7 @@ public class AddAdminActivity extends MyActivity implements PublicInterfaceView,
 
 
         showLoading();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupOfficia, 27);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupOfficia, Constant.groupOfficia);
 
     }
 

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.GroupChatMessageBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
@@ -67,8 +68,8 @@ public class AdministratorSettingsActivity extends MyActivity implements PublicI
     private int addminisposition;
     GroupChatMessageBean.GroupMembersDtoListBean groupMembersDtoListBean;
     /**
-     * 2 means add an admin and 3 means remove one. It is set just before request 27 and read again
-     * in both setPublicInterfaceData and the success handler, so it must not change while a
+     * 2 means add an admin and 3 means remove one. It is set just before groupOfficia and read
+     * again in both setPublicInterfaceData and the success handler, so it must not change while a
      * request is in flight.
      */
     private int type = 2;
@@ -114,7 +115,7 @@ public class AdministratorSettingsActivity extends MyActivity implements PublicI
                 type = 2;
 
                 showLoading();
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupOfficia, 27);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupOfficia, Constant.groupOfficia);
 
             }
         });
@@ -128,7 +129,7 @@ public class AdministratorSettingsActivity extends MyActivity implements PublicI
                 if (view.getId() == R.id.ib_delete) {
                     type = 3;
                     showLoading();
-                    presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupOfficia, 27);
+                    presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupOfficia, Constant.groupOfficia);
                 }
 
             }
@@ -160,7 +161,7 @@ public class AdministratorSettingsActivity extends MyActivity implements PublicI
     public Map<String, Object> setPublicInterfaceData(int requestType) {
         Map<String, Object> map = new HashMap<>();
         switch (requestType) {
-            case 27:
+            case Constant.groupOfficia:
                 map.put("toGroupId", groupMembersDtoListBean.getGroupId());
                 map.put("userIds", groupMembersDtoListBean.getUserId());
                 map.put("type", type);
@@ -173,7 +174,7 @@ public class AdministratorSettingsActivity extends MyActivity implements PublicI
     public void onPublicInterfaceSuccess(String result, int requestType) {
         showComplete();
         switch (requestType) {
-            case 27:
+            case Constant.groupOfficia:
                 // type 2 moves the member out of the candidate list by the saved position and
                 // returns to the main panel. type 3 removes it from the admins with
                 // remove(Object), which matches by equals rather than position, and appends it to

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.FileOperationPresenetr;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -164,10 +165,10 @@ public class BasicNformationActivity extends MyActivity implements PublicInterfa
                                                     if (result.size() != 0) {
                                                         head_img = result.get(0).getCompressPath();
                                                         showLoading();
-                                                        // Upload type 18 is answered in
+                                                        // The upload is answered in
                                                         // FileOperationSuccess, which then saves the
                                                         // returned path through updateUserInfo with type 0.
-                                                        fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "multipartFile", new File(head_img), ServerUrl.upload, 18);
+                                                        fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "multipartFile", new File(head_img), ServerUrl.upload, Constant.upload);
                                                     }
                                                 }
 
@@ -261,7 +262,7 @@ public class BasicNformationActivity extends MyActivity implements PublicInterfa
                 // 图片选择结果回调
                 head_img = obtainMultipleResult.get(0).getCompressPath();
                 showLoading();
-                fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "multipartFile", new File(head_img), ServerUrl.upload, 18);
+                fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "multipartFile", new File(head_img), ServerUrl.upload, Constant.upload);
             }
         }
     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.cn.melvono.R;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.pay.Payment;
@@ -31,7 +32,7 @@ import java.util.Map;
 
 /**
  * Pays a question reward. The amount and questionId come from the JSON in the "data" extra.
- * Request type 36 loads the deduction rules and type 31 places the order.
+ * deductionRules loads the deduction rules and paymentOrder places the order.
  */
 public class ConfirmPaymentActivity extends MyActivity implements PublicInterfaceView, Payment.WxCallback, OnTitleBarListener {
     @BindView(R.id.tv_cancel)
@@ -89,7 +90,7 @@ Map map = new HashMap();
 
     @Override
     protected void initData() {
-        presenetr.getPostRequest(getActivity(), ServerUrl.deductionRules, 36);
+        presenetr.getPostRequest(getActivity(), ServerUrl.deductionRules, Constant.deductionRules);
     }
 
     @OnClick({R.id.radio1, R.id.radio2, R.id.radio3, R.id.btn_login_commit1})
@@ -109,7 +110,7 @@ Map map = new HashMap();
                 break;
             case R.id.btn_login_commit1:
                 showLoading();
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.paymentOrder, 31);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.paymentOrder, Constant.paymentOrder);
                 break;
         }
     }
@@ -119,7 +120,7 @@ Map map = new HashMap();
         Map<String, Object> map = new HashMap<>();
         switch (type) {
 
-            case 31://赏金支付
+            case Constant.paymentOrder://赏金支付
                 map.put("questionId", GsonUtils.getJsondata(datam, "questionId"));
                 map.put("amt", GsonUtils.getJsondata(datam, "amt"));
                 map.put("paymentType", paymentType);
@@ -142,7 +143,7 @@ Map map = new HashMap();
         showComplete();
 
         switch (type) {
-            case 31:
+            case Constant.paymentOrder:
                 // Type 1 hands the raw response to Payment, and type 2 passes only its
                 // aliAppPayReq entry. Type 0 needs no payment step and goes straight to the status
                 // screen.
@@ -162,13 +163,13 @@ Map map = new HashMap();
                 }
 
                 return;
-            case 36:
+            case Constant.deductionRules:
                 break;
             default:
                 return;
         }
-        // Runs after type 36 only, with the rules text it answered. Other types return before
-        // reaching it.
+        // Runs after deductionRules only, with the rules text it answered. Other codes return
+        // before reaching it.
         SpannableUtils.setText1(getActivity(), "支付即代表您已阅读并同意《扣费说明》", tvDeductionShowsThat, Color.parseColor("#FBA327"), data);
 
     }

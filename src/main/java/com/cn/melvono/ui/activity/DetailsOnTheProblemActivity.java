@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Question details: loads questionDetail (request 12) for the "id" extra and shows the question,
+ * Question details: loads questionDetail for the "id" extra and shows the question,
  * its pictures and its answer. Opened as "我的咨询" it offers the follow-up ("追问"), which opens
  * OvertimeActivity with name "追问支付", the question JSON as "data" and "questionId".
  */

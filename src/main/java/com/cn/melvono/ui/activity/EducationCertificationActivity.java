@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.UserWorkAuthDtoBata;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.FileOperationPresenetr;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -249,7 +250,7 @@ public class EducationCertificationActivity extends MyActivity implements Public
                 // Both the success and error callbacks call showComplete, so the loading state
                 // always ends.
                 showLoading();
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.addMyAuth, 21);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.addMyAuth, Constant.addMyAuth);
                 break;
 
         }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.cn.melvono.R;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
@@ -88,8 +89,8 @@ public class FeedbackAndHelpActivity extends MyActivity implements PublicInterfa
             toast("请输入内容");
             return;
         }
-        // 16 is the request code handed back to the callbacks, which do not read it here.
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.feedBack, 16);
+        // feedBack is the request code handed back to the callbacks, which do not read it here.
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.feedBack, Constant.feedBack);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.cn.melvono.R;
 import com.cn.melvono.bean.GroupChatMessageBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.helper.ActivityStackManager;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -33,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Group detail screen. It reloads group info (request code 24) on every resume and shows the
+ * Group detail screen. It reloads group info (groupChatDetail) on every resume and shows the
  * members, the admin count, the group name and a countdown to the end time.
  */
 public class GroupChatMessageActivity extends MyActivity implements PublicInterfaceView {
@@ -108,9 +109,9 @@ public class GroupChatMessageActivity extends MyActivity implements PublicInterf
     @Override
     protected void initData() {
         showLoading();
-        // Request code 24 ties this call to the parameter map in setPublicInterfaceData and to the
+        // groupChatDetail ties this call to the parameter map in setPublicInterfaceData and to the
         // matching branch in onPublicInterfaceSuccess.
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupChatDetail,24);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupChatDetail,Constant.groupChatDetail);
     }
 
     @Override
@@ -118,7 +119,7 @@ public class GroupChatMessageActivity extends MyActivity implements PublicInterf
         Map<String,Object> map = new HashMap<>();
         switch (code){
 
-            case 24:
+            case Constant.groupChatDetail:
                 map.clear();
                 // 群聊id
                 map.put("groupId",groupChatId);
@@ -132,7 +133,7 @@ public class GroupChatMessageActivity extends MyActivity implements PublicInterf
     public void onPublicInterfaceSuccess(String data, int code) {
         showComplete();
         switch (code){
-            case 24:
+            case Constant.groupChatDetail:
                 // Both lists are cleared first because every resume reloads the data. Without
                 // this, members and admins would be added twice.
                 groupMembersDtoListBeans.clear();

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.cn.melvono.R;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
@@ -18,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Renames a group. The title bar's right button posts the new name with request code 28, and the
+ * Renames a group. The title bar's right button posts the new name with updateGroupName, and the
  * screen closes on success.
  */
 public class GroupNameActivity extends MyActivity implements PublicInterfaceView, OnTitleBarListener {
@@ -54,7 +55,7 @@ public class GroupNameActivity extends MyActivity implements PublicInterfaceView
     public Map<String, Object> setPublicInterfaceData(int code) {
         Map<String, Object> map = new HashMap<>();
         switch (code) {
-            case 28:
+            case Constant.updateGroupName:
                 map.clear();
                 // 聊天群id
                 map.put("toGroupId", toGroupId);
@@ -70,7 +71,7 @@ public class GroupNameActivity extends MyActivity implements PublicInterfaceView
     public void onPublicInterfaceSuccess(String data, int code) {
         showComplete();
         switch (code) {
-            case 28:
+            case Constant.updateGroupName:
                 // Closing returns to the detail screen, which reloads the group name in its
                 // onResume.
                 finish();
@@ -93,6 +94,6 @@ public class GroupNameActivity extends MyActivity implements PublicInterfaceView
             return;
         }
         showLoading();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.updateGroupName, 28);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.updateGroupName, Constant.updateGroupName);
     }
 }

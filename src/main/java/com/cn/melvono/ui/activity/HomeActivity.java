@@ -15,6 +15,7 @@ import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.common.MyLazyFragment;
 import com.cn.melvono.helper.ActivityStackManager;
 import com.cn.melvono.helper.DoubleClickHelper;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.other.KeyboardWatcher;
@@ -88,9 +89,9 @@ public final class HomeActivity extends MyActivity
         // switching. A smaller limit lets the pager destroy and recreate fragments that are out of
         // range.
         mViewPager.setOffscreenPageLimit(mPagerAdapter.getCount());
-        // Request code 9 links this call to case 9 in setPublicInterfaceData and
+        // findUserInfo links this call to its case in setPublicInterfaceData and
         // onPublicInterfaceSuccess.
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.findUserInfo,9);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.findUserInfo,Constant.findUserInfo);
     }
 
     @Override
@@ -191,13 +192,13 @@ public final class HomeActivity extends MyActivity
     }
 
     /**
-     * Code 9 sends an empty parameter map. Every other code returns null.
+     * findUserInfo sends an empty parameter map. Every other code returns null.
      */
     @Override
     public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> map = new HashMap<>();
         switch (requestCode) {
-            case 9:
+            case Constant.findUserInfo:
                 break;
             default:
                 return null;
@@ -208,7 +209,7 @@ public final class HomeActivity extends MyActivity
     @Override
     public void onPublicInterfaceSuccess(String data, int requestCode) {
         switch (requestCode) {
-            case 9:
+            case Constant.findUserInfo:
                 // The fetched user is saved locally before it is passed to RongIMUtils.
                 userBata = GsonUtils.getPerson(data, UserBean.class);
                     SaveUserBean(userBata);

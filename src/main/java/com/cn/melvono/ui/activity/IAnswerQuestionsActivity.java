@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.Recommend;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -55,8 +56,8 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
     private int limit=10;
     private boolean isUpRefresh = true;
     /**
-     * type follows the selected tab: 0 is in progress (request 14, myAnswerIng) and 1 is finished
-     * (request 15, myAnswerEnd).
+     * type follows the selected tab: 0 is in progress (myAnswerIng) and 1 is finished
+     * (myAnswerEnd).
      */
     private int type=0;
     private List<Recommend> hotrecommends = new ArrayList<>();
@@ -102,9 +103,9 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
         // Picks the endpoint by type. onRefresh and onLoadMore reuse this to fetch the page in
         // offset.
         if (type==0){
-            presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAnswerIng,14);
+            presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAnswerIng,Constant.myAnswerIng);
         }else if (type==1){
-            presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAnswerEnd,15);
+            presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAnswerEnd,Constant.myAnswerEnd);
         }
 
     }
@@ -120,7 +121,7 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
     @Override
     public void onPublicInterfaceSuccess(String data, int requestCode) {
         switch (requestCode) {
-            case 14:
+            case Constant.myAnswerIng:
                 // Each case clears the other tab's list, so only one list holds data at a time.
                 // Its own list is cleared only on refresh; load-more appends to it.
                 recommendArrayList1.clear();
@@ -137,7 +138,7 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
                 recommendArrayList.addAll(hotrecommends);
                 recommendAdapter.setNewData(recommendArrayList);
                 break;
-            case 15:
+            case Constant.myAnswerEnd:
                 recommendArrayList.clear();
                 smartRefresh.closeHeaderOrFooter();
                 if (isUpRefresh) {
@@ -171,10 +172,10 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
         type = tab.getPosition();
         switch (type){
             case 0:
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAnswerIng,14);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAnswerIng,Constant.myAnswerIng);
                 break;
             case 1:
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAnswerEnd,15);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAnswerEnd,Constant.myAnswerEnd);
                 break;
         }
     }

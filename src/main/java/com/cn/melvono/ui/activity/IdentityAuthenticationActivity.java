@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.UserWorkAuthDtoBata;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.FileOperationPresenetr;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -125,7 +126,7 @@ public class IdentityAuthenticationActivity extends MyActivity implements Public
                     toast("请上传身份证反面");
                 }else {
                     showLoading();
-                    presenetr.getPostTokenRequest(getActivity(), ServerUrl.addMyAuth,21);
+                    presenetr.getPostTokenRequest(getActivity(), ServerUrl.addMyAuth,Constant.addMyAuth);
                 }
                 break;
             case R.id.iv_id_card:

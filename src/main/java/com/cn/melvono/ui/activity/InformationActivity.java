@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.InformationBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -106,9 +107,9 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
 
     @Override
     protected void initData() {
-        // Request code 20 must match the case in setPublicInterfaceData and
+        // findMessageList must match the case in setPublicInterfaceData and
         // onPublicInterfaceSuccess.
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.findMessageList, 20);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.findMessageList, Constant.findMessageList);
 
         informationAdapter.setNewData(informationBeanArrayList);
     }
@@ -123,9 +124,9 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
     @Override
     public Map<String, Object> setPublicInterfaceData(int type) {
         Map<String, Object> params = new HashMap<>();
-        // Only code 20 has parameters. Any other code gets null.
+        // Only findMessageList has parameters. Any other code gets null.
         switch (type) {
-            case 20:
+            case Constant.findMessageList:
                 params.put("offset", offset);
                 params.put("limit", limit);
                 params.put("type", this.type);
@@ -144,7 +145,7 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
     public void onPublicInterfaceSuccess(String data, int type) {
         showComplete();
         switch (type) {
-            case 20:
+            case Constant.findMessageList:
                 // Stops whichever of the refresh header or load-more footer is running.
                 smartRefresh.closeHeaderOrFooter();
                 if (isUpRefresh) {  //下拉刷新时

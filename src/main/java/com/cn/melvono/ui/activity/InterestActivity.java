@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.ProfessionBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -44,8 +45,8 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
     AppCompatButton btnLoginCommit;
     ProfessionAdapter professionAdapter;
     /**
-     * Holds the category list from the code 5 response. Each bean's flag marks whether it is
-     * selected.
+     * Holds the category list from the questionCategory response. Each bean's flag marks whether it
+     * is selected.
      */
     private List<ProfessionBean> strings = new ArrayList<>();
     private PublicInterfaceePresenetr presenetr;
@@ -62,7 +63,7 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
     @Override
     protected void initData() {
         showLoading();
-        presenetr.getPostRequest(getActivity(), ServerUrl.questionCategory,5);
+        presenetr.getPostRequest(getActivity(), ServerUrl.questionCategory,Constant.questionCategory);
     }
 
 
@@ -80,7 +81,7 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
     public Map<String, Object> setPublicInterfaceData(int type) {
         Map<String, Object> params = new HashMap<>();
         switch (type) {
-            case 4:
+            case Constant.updateUserInfo:
                 // Drops the trailing comma. For example, ids 3 and 7 give "3,7," and then "3,7".
                 // An empty selection never reaches here, because the button click rejects it
                 // first.
@@ -95,11 +96,11 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
     public void onPublicInterfaceSuccess(String data, int type) {
         showComplete();
         switch (type) {
-            case 4:
-                // Code 4 is the profile update. On success it moves on to the home screen.
+            case Constant.updateUserInfo:
+                // updateUserInfo is the profile update. On success it moves on to the home screen.
                 startActivity(HomeActivity.class);
                 break;
-            case 5:
+            case Constant.questionCategory:
                 strings = GsonUtils.getPersons(data, ProfessionBean.class);
                 professionAdapter.setNewData(strings);
                 break;
@@ -147,7 +148,7 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
             return;
         }
         showLoading();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.updateUserInfo,4);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.updateUserInfo,Constant.updateUserInfo);
     }
 
     @Override

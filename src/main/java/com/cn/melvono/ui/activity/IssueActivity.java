@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.FileOperationPresenetr;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -145,9 +146,9 @@ public class IssueActivity extends MyActivity
                 }
 
                 showLoading();
-                // Action id 19 must match the case in setPublicInterfaceData, which builds the
+                // releaseQuestion must match the case in setPublicInterfaceData, which builds the
                 // request body.
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.releaseQuestion, 19);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.releaseQuestion, Constant.releaseQuestion);
                 break;
         }
     }
@@ -195,13 +196,13 @@ public class IssueActivity extends MyActivity
     }
 
     /**
-     * Sends one upload per picked file, all with action id 18. Each returned URL is added in
+     * Sends one upload per picked file, all tagged upload. Each returned URL is added in
      * FileOperationSuccess.
      */
     private void setimg(List<String> imgs) {
         showLoading();
         for (String img : imgs) {
-            fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "multipartFile", new File(img), ServerUrl.upload, 18);
+            fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "multipartFile", new File(img), ServerUrl.upload, Constant.upload);
         }
     }
 
@@ -220,7 +221,7 @@ public class IssueActivity extends MyActivity
     public Map<String, Object> setPublicInterfaceData(int ActionId) {
         Map<String, Object> map = new HashMap<>();
         switch (ActionId) {
-            case 19:
+            case Constant.releaseQuestion:
                 map.put("questionCategoryIds", param);
                 map.put("title", etQuestionTitle.getText().toString());
                 map.put("content", etConcrete.getText().toString());
@@ -269,7 +270,7 @@ public class IssueActivity extends MyActivity
     public void FileOperationSuccess(Object SuccessObject, int actionId) {
         showComplete();
         switch (actionId) {
-            case 18:
+            case Constant.upload:
                 // The new URL goes in front so the add slot stays last.
                 imgList.add(0, (String) SuccessObject);
                 // Caps the list at nine entries. Example: eight URLs plus the add slot make nine.

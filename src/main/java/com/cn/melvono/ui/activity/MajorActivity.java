@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.UserWorkAuthDtoBata;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.FileOperationPresenetr;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -34,7 +35,7 @@ import java.util.Map;
 
 /**
  * Lets the user photograph one image and uploads it. The value returned by the upload is then
- * submitted as auth request 21 with type 3.
+ * submitted as addMyAuth with type 3.
  */
 public class MajorActivity extends MyActivity implements PublicInterfaceView, FileOperationView{
     @BindView(R.id.titleBar)
@@ -102,7 +103,7 @@ public class MajorActivity extends MyActivity implements PublicInterfaceView, Fi
                 showLoading();
                 // The request body comes from setPublicInterfaceData: type 3 plus the uploaded
                 // image value.
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.addMyAuth, 21);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.addMyAuth, Constant.addMyAuth);
                 break;
         }
     }

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.GroupChatMessageBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
@@ -155,12 +156,12 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
                                     @Override
                                     public void onSelected(BaseDialog dialog, int position, Object object) {
                                         // Flags the member from the last child click and sends
-                                        // request 26 with type 1. Any other members already
+                                        // groupForbidden with type 1. Any other members already
                                         // flagged are sent too.
                                         groupChatMessageBean.getGroupMembersDtoList().get(groupMembersDtoposition).setaBoolean(true);
                                         type = 1;
                                         showLoading();
-                                        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupForbidden,26);
+                                        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupForbidden,Constant.groupForbidden);
                                     }
 
                                     @Override
@@ -196,11 +197,11 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
             }
             showLoading();
             if (name.equals("群聊成员")) {
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.delGroupMember,25);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.delGroupMember,Constant.delGroupMember);
             }else if (name.equals("群内禁言")){
                 type = 0;
                 showLoading();
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupForbidden,26);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupForbidden,Constant.groupForbidden);
             }
         }
     }
@@ -225,18 +226,18 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
         // groupMembersDtoListBean must already be set by a row tap, a child click or the switch,
         // because its group id is sent.
         switch (requestCode){
-            case 25:
+            case Constant.delGroupMember:
                 map.put("toGroupId",groupMembersDtoListBean.getGroupId());
                 map.put("userIds",setuserids());
                 return map;
-                case 26:
+                case Constant.groupForbidden:
                     map.put("toGroupId",groupMembersDtoListBean.getGroupId());
                     map.put("userIds",setuserids());
                     map.put("type",type);
                     return map;
 
         }
-        // Any request code other than 25 or 26 yields null.
+        // Any request code other than delGroupMember or groupForbidden yields null.
         return null;
     }
     /**
@@ -262,7 +263,7 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
     public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
         switch (requestCode){
-            case 25:
+            case Constant.delGroupMember:
                 // Deleted members are dropped from the bean's own list too, so later taps index the
                 // rows shown and the deleted are not sent again.
                 List<GroupChatMessageBean.GroupMembersDtoListBean> list = new ArrayList<>();
@@ -275,7 +276,7 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
                 groupChatMessageBean.getGroupMembersDtoList().retainAll(list);
                 getMembersDtoAdapter.setNewData(list);
             break;
-                case 26:
+                case Constant.groupForbidden:
                 // Flagged members take the requested status. Every member then leaves selection
                 // mode and is unflagged.
                 for (GroupChatMessageBean.GroupMembersDtoListBean bean : groupChatMessageBean.getGroupMembersDtoList()) {
@@ -313,7 +314,7 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
         }
         getMembersDtoAdapter.notifyDataSetChanged();
         showLoading();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupForbidden,26);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupForbidden,Constant.groupForbidden);
 
     }
 }

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.Recommend;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -100,11 +101,12 @@ public class MyAdviceActivity extends MyActivity implements TabLayout.OnTabSelec
 
     @Override
     protected void initData() {
-            // Request codes 10 and 11 select the matching branch in onPublicInterfaceSuccess.
+            // myQuestionIng and myQuestionEnd select the matching branch in
+            // onPublicInterfaceSuccess.
             if (type==0){
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myQuestionIng,10);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myQuestionIng,Constant.myQuestionIng);
             }else if (type==1){
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myQuestionEnd,11);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myQuestionEnd,Constant.myQuestionEnd);
             }
     }
 
@@ -117,10 +119,10 @@ public class MyAdviceActivity extends MyActivity implements TabLayout.OnTabSelec
         type = tab.getPosition();
         switch (type) {
             case 0:
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myQuestionIng,10);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myQuestionIng,Constant.myQuestionIng);
                 break;
             case 1:
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myQuestionEnd,11);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.myQuestionEnd,Constant.myQuestionEnd);
                 break;
         }
     }
@@ -147,7 +149,7 @@ public class MyAdviceActivity extends MyActivity implements TabLayout.OnTabSelec
     @Override
     public void onPublicInterfaceSuccess(String result, int code) {
         switch (code){
-            case 10:
+            case Constant.myQuestionIng:
                 // Only the list of the tab being answered keeps data; the other tab's list is
                 // emptied.
                 recommendArrayList1.clear();
@@ -164,7 +166,7 @@ public class MyAdviceActivity extends MyActivity implements TabLayout.OnTabSelec
                 recommendArrayList.addAll(hotrecommends);
                 recommendAdapter.setNewData(recommendArrayList);
                 break;
-            case 11:
+            case Constant.myQuestionEnd:
                 recommendArrayList.clear();
                 smartRefresh.closeHeaderOrFooter();
                 if (isUpRefresh) {

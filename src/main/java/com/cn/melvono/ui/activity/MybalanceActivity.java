@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.BalanceBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -33,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the balance and a paged bill-flow list. One request, code 13, returns both, so every page
+ * Shows the balance and a paged bill-flow list. One request, myBalance, returns both, so every page
  * load also refreshes the balance.
  */
 public class MybalanceActivity extends MyActivity implements PublicInterfaceView, OnRefreshListener, OnLoadMoreListener {
@@ -105,12 +106,12 @@ public class MybalanceActivity extends MyActivity implements PublicInterfaceView
 
     @Override
     protected void initData() {
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.myBalance, 13);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.myBalance, Constant.myBalance);
     }
 
 
     /**
-     * All three targets read balanceBean, which is set only by a successful code 13 response;
+     * All three targets read balanceBean, which is set only by a successful myBalance response;
      * until then a tap does nothing.
      */
     @OnClick({R.id.tv_withdraw_deposit, R.id.tv_recharge, R.id.Withdrawal_rules})
@@ -147,7 +148,7 @@ public class MybalanceActivity extends MyActivity implements PublicInterfaceView
 
     @Override
     public void onPublicInterfaceSuccess(String response, int requestCode) {
-        if (requestCode == 13) {
+        if (requestCode == Constant.myBalance) {
             balanceBean = GsonUtils.getPerson(response, BalanceBean.class);
             tvMoney.setText(DataUtils.getMoney(balanceBean.getBalance()));
             smartRefresh.closeHeaderOrFooter();

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.GroupChatMessageBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -54,8 +55,8 @@ public class NewAdministratorSettingsActivity extends MyActivity implements Publ
 
     GroupChatMessageBean groupChatMessageBean;
     /**
-     * Filled by appending on every code 24 success, so each reload path clears it first. Otherwise
-     * members would appear twice.
+     * Filled by appending on every groupChatDetail success, so each reload path clears it first.
+     * Otherwise members would appear twice.
      */
     List<GroupChatMessageBean.GroupMembersDtoListBean> Administratorlist = new ArrayList<>();
     AdminisApter adminisApter;
@@ -73,7 +74,7 @@ public class NewAdministratorSettingsActivity extends MyActivity implements Publ
     @Override
     protected void initView() {
         presenetr = new PublicInterfaceePresenetr(this);
-        // Sent as groupId for code 24. Null if the starter passed no extra.
+        // Sent as groupId for groupChatDetail. Null if the starter passed no extra.
         groupChatId = getIntent().getStringExtra("groupChatId");
         recyclerViewAdministrator.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adminisApter = new AdminisApter(getActivity());
@@ -84,7 +85,7 @@ public class NewAdministratorSettingsActivity extends MyActivity implements Publ
     @Override
     protected void initData() {
         showLoading();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupChatDetail, 24);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupChatDetail, Constant.groupChatDetail);
     }
 
 
@@ -113,17 +114,17 @@ public class NewAdministratorSettingsActivity extends MyActivity implements Publ
 
 
     /**
-     * Code 24 fetches the group details. Code 27 removes the member picked in onItemChildClick,
-     * with the type set there. Any other code yields null.
+     * groupChatDetail fetches the group details. groupOfficia removes the member picked in
+     * onItemChildClick, with the type set there. Any other code yields null.
      */
     @Override
     public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> map = new HashMap<>();
         switch (requestCode) {
-            case 24:
+            case Constant.groupChatDetail:
                 map.put("groupId", groupChatId);
                 break;
-            case 27:
+            case Constant.groupOfficia:
                 map.put("toGroupId", groupMembersDtoListBean.getGroupId());
                 map.put("userIds", groupMembersDtoListBean.getUserId());
                 map.put("type", type);
@@ -139,7 +140,7 @@ public class NewAdministratorSettingsActivity extends MyActivity implements Publ
         // Hides loading before the code check, so it runs even for codes handled by neither case.
         showComplete();
         switch (requestCode) {
-            case 24:
+            case Constant.groupChatDetail:
                 groupChatMessageBean = GsonUtils.getPerson(response, GroupChatMessageBean.class);
 
                 for (GroupChatMessageBean.GroupMembersDtoListBean groupMembersDtoListBean :
@@ -154,7 +155,7 @@ public class NewAdministratorSettingsActivity extends MyActivity implements Publ
 
                 adminisApter.setNewData(Administratorlist);
                 break;
-            case 27:
+            case Constant.groupOfficia:
                 // Removes by the position recorded at click time. The count label and adapter are
                 // then refreshed to match.
                 Administratorlist.remove(addminisposition);
@@ -197,16 +198,16 @@ public class NewAdministratorSettingsActivity extends MyActivity implements Publ
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Position and member are stored first because both the code 27 request body and its
+        // Position and member are stored first because both the groupOfficia request body and its
         // success handler read them.
         this.addminisposition=position;
         groupMembersDtoListBean = Administratorlist.get(position);
         switch (view.getId()) {
             case R.id.ib_delete:
-                // This type value is sent with code 27 unchanged.
+                // This type value is sent with groupOfficia unchanged.
                 type = 3;
                 showLoading();
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupOfficia, 27);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.groupOfficia, Constant.groupOfficia);
                 break;
         }
     }

@@ -16,6 +16,7 @@ import com.cn.melvono.R;
 import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.helper.InputTextHelper;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -113,7 +114,7 @@ public class NewLoginActivity extends MyActivity implements PublicInterfaceView 
                 showLoading();
                 // The SMS request is a GET and login is a POST. Both take their parameters from
                 // setPublicInterfaceData.
-                presenetr.getGetRequest(getActivity(), ServerUrl.sendSms, 1);
+                presenetr.getGetRequest(getActivity(), ServerUrl.sendSms, Constant.sendSms);
                 break;
             case R.id.btn_login_commit:
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
@@ -125,22 +126,22 @@ public class NewLoginActivity extends MyActivity implements PublicInterfaceView 
                     return;
                 }
                 showLoading();
-                presenetr.getPostRequest(getActivity(), ServerUrl.phoneLogin, 2);
+                presenetr.getPostRequest(getActivity(), ServerUrl.phoneLogin, Constant.phoneLogin);
                 break;
         }
     }
 
     /**
-     * Code 1 sends only the phone. Code 2 adds the SMS code and the device id.
+     * sendSms sends only the phone. phoneLogin adds the SMS code and the device id.
      */
     @Override
     public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> map = new HashMap<>();
         switch (requestCode) {
-            case 1:
+            case Constant.sendSms:
                 map.put("phone", etPhone.getText().toString());
                 break;
-            case 2:
+            case Constant.phoneLogin:
                 map.put("phone", etPhone.getText().toString());
                 map.put("smsCode", etAuthCode.getText().toString());
                 map.put("deviceId", GetDeviceId.getDeviceId(getActivity()));
@@ -155,8 +156,9 @@ public class NewLoginActivity extends MyActivity implements PublicInterfaceView 
     public void onPublicInterfaceSuccess(String response, int requestCode) {
         showComplete();
         switch (requestCode) {
-            // Only login (code 2) has follow-up work. A successful SMS request only hides loading.
-            case 2:
+            // Only login (phoneLogin) has follow-up work. A successful SMS request only hides
+            // loading.
+            case Constant.phoneLogin:
                 userBean = GsonUtils.getPerson(response, UserBean.class);
                 // The token goes under "authorization" before the user is saved and the IM
                 // connection starts.

@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.Overtime;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.pay.Payment;
@@ -125,25 +126,25 @@ public class OvertimeActivity extends MyActivity implements PublicInterfaceView,
 
     @Override
     protected void initData() {
-        // Tag 29 loads the option list using the type parameter. Tag 36 loads the deduction rules
-        // text.
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.paramOrder, 29);
-        presenetr.getPostRequest(getActivity(), ServerUrl.deductionRules, 36);
+        // paramOrder loads the option list using the type parameter. deductionRules loads the
+        // deduction rules text.
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.paramOrder, Constant.paramOrder);
+        presenetr.getPostRequest(getActivity(), ServerUrl.deductionRules, Constant.deductionRules);
     }
 
     @Override
     public Map<String, Object> setPublicInterfaceData(int tags) {
-        // Tags here must match the ones passed to the presenter. 31 builds the paymentOrder body
-        // and 29 the paramOrder body. Any other tag, such as 36, gets null instead of a map.
+        // Tags here must match the ones passed to the presenter. paymentOrder and paramOrder build
+        // their bodies; any other tag, such as deductionRules, gets null instead of a map.
         Map<String, Object> map=new HashMap<>();
         switch (tags){
-            case 31:
+            case Constant.paymentOrder:
                 map.put("questionId",questionId);
                 map.put("paymentType",paymentType);
                 map.put("orderType",orderType);
                 map.put("paramId",paramId);
                 break;
-            case 29:
+            case Constant.paramOrder:
                 map.put("type",type);
                 break;
             default:
@@ -156,7 +157,7 @@ public class OvertimeActivity extends MyActivity implements PublicInterfaceView,
     public void onPublicInterfaceSuccess(String data, int tags) {
         showComplete();
         switch (tags){
-            case 31:
+            case Constant.paymentOrder:
                 // paymentType 0 finishes as soon as the order call succeeds. 1 hands the whole
                 // response to Payment. 2 hands over only the aliAppPayReq value, which the
                 // response must carry.
@@ -175,7 +176,7 @@ public class OvertimeActivity extends MyActivity implements PublicInterfaceView,
                 break;
 
 
-            case 29:
+            case Constant.paramOrder:
                 // Replaces the list the click listener reads. It expects at least one item: the
                 // first one starts selected, so paramId is set before any tap.
                 overtimes= GsonUtils.getPersons(data,Overtime.class);
@@ -183,7 +184,7 @@ public class OvertimeActivity extends MyActivity implements PublicInterfaceView,
                 overtimes.get(0).setaBoolean(true);
                 overtimeAdapter.setNewData(overtimes);
                 break;
-            case 36:
+            case Constant.deductionRules:
                 // Passes the fetched rules text to SpannableUtils together with the fixed sentence
                 // and highlight colour.
                 SpannableUtils.setText1(getActivity(), "支付即代表您已阅读并同意《扣费说明》",
@@ -216,7 +217,7 @@ public class OvertimeActivity extends MyActivity implements PublicInterfaceView,
                 break;
             case R.id.btn_login_commit1:
                 showLoading();
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.paymentOrder, 31);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.paymentOrder, Constant.paymentOrder);
                 break;
         }
     }

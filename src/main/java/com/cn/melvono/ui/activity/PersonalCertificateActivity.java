@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.UserWorkAuthDtoBata;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -62,9 +63,9 @@ public class PersonalCertificateActivity extends MyActivity implements PublicInt
     @Override
     protected void initData() {
         showComplete();
-        // Type 22 tags this request; the callbacks get the same type back, though this screen
+        // myAuth tags this request; the callbacks get the same type back, though this screen
         // ignores it.
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAuth, 22);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAuth, Constant.myAuth);
     }
 
     @Override

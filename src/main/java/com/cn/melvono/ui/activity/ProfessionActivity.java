@@ -18,6 +18,7 @@ import com.cn.melvono.R;
 import com.cn.melvono.bean.ProfessionBean;
 import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -30,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lets the user pick one occupation from a three-column grid and submit it. Request code 3 loads
- * the list and request code 4 saves the choice.
+ * Lets the user pick one occupation from a three-column grid and submit it. occupationCategory
+ * loads the list and updateUserInfo saves the choice.
  */
 public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.OnItemClickListener, PublicInterfaceView {
     @BindView(R.id.tv_time_title)
@@ -42,8 +43,8 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
     AppCompatButton btnLoginCommit;
     ProfessionAdapter professionAdapter;
     /**
-     * Replaced wholesale when request 3 succeeds. The selection state lives on these items, not in
-     * the adapter.
+     * Replaced wholesale when occupationCategory succeeds. The selection state lives on these
+     * items, not in the adapter.
      */
     private List<ProfessionBean> strings=new ArrayList<>();
     private PublicInterfaceePresenetr presenetr;
@@ -72,7 +73,7 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
     @Override
     protected void initData() {
         showLoading();
-        presenetr.getPostRequest(getActivity(), ServerUrl.occupationCategory,3);
+        presenetr.getPostRequest(getActivity(), ServerUrl.occupationCategory,Constant.occupationCategory);
     }
 
 
@@ -91,9 +92,9 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
     public Map<String, Object> setPublicInterfaceData(int mes) {
         Map<String, Object> map =new HashMap<>();
         switch (mes){
-            case 4:
+            case Constant.updateUserInfo:
                 // param yields an empty string when nothing is selected. onViewClicked checks for
-                // that before request 4 is sent.
+                // that before updateUserInfo is sent.
                 map.put("param",param(strings));
                 map.put("type",6);
                 return map;
@@ -120,13 +121,13 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
     public void onPublicInterfaceSuccess(String Result, int mes) {
         showComplete();
         switch (mes) {
-            case 3:
+            case Constant.occupationCategory:
                 // Assigns a new list rather than filling the old one, so onItemClick and param
                 // work on what the adapter now shows.
                 strings = GsonUtils.getPersons(Result, ProfessionBean.class);
                 professionAdapter.setNewData(strings);
                 break;
-            case 4:
+            case Constant.updateUserInfo:
                 // The answer is the updated user: stored, so HomeActivity sees the occupation.
                 SaveUserBean(GsonUtils.getPerson(Result, UserBean.class));
                 startActivity(InterestActivity.class);
@@ -149,7 +150,7 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
            toast("请选择职业");
        }else {
            showLoading();
-           presenetr.getPostTokenRequest(getActivity(),ServerUrl.updateUserInfo,4);
+           presenetr.getPostTokenRequest(getActivity(),ServerUrl.updateUserInfo,Constant.updateUserInfo);
        }
     }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.cn.melvono.R;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.pay.Payment;
@@ -73,8 +74,9 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
     private double balance;
     private String name;
     /**
-     * 1 is WeChat and 2 is Alipay, going by the hints set in onViewClicked; the default is 2. It
-     * is sent as paymentType for recharge (31) and as type for withdrawal (34).
+     * 1 is WeChat and 2 is Alipay, going by the hints set in onViewClicked; the default is 2. It is
+     * sent as paymentType for recharge (paymentOrder) and as type for withdrawal
+     * (balanceWithdrawal).
      */
     private  int paymentType =2;
     private Map  paymap;
@@ -118,15 +120,16 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
     public Map<String, Object> setPublicInterfaceData(int mes) {
         Map<String, Object> map = new HashMap<>();
         switch (mes) {
-            // Request 31 creates a payment order. The amount is sent as the raw text of the field.
-            case 31:
+            // paymentOrder creates a payment order. The amount is sent as the raw text of the
+            // field.
+            case Constant.paymentOrder:
                 map.put("amt", etMoney.getText().toString());
                 map.put("paymentType",paymentType);
                 map.put("orderType",1);
                 return map;
-            // Request 34 submits a withdrawal. It takes the method, amount and both account
+            // balanceWithdrawal submits a withdrawal. It takes the method, amount and both account
             // fields.
-            case 34:
+            case Constant.balanceWithdrawal:
                 map.put("type",paymentType);
                 map.put("amt",etMoney.getText().toString());
                 map.put("name",etName.getText().toString());
@@ -140,7 +143,7 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
     public void onPublicInterfaceSuccess(String Result, int mes) {
         showComplete();
         switch (mes) {
-            case 31:
+            case Constant.paymentOrder:
                 // For WeChat (1) Payment gets the whole response. For Alipay (2) it gets only the
                 // aliAppPayReq entry of the parsed response map.
                 switch (paymentType){
@@ -153,7 +156,7 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
                         break;
                 }
                 break;
-            case 34:
+            case Constant.balanceWithdrawal:
                 // The server accepted the withdrawal, so the screen closes.
                 finish();
                 break;
@@ -187,7 +190,7 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
                        toast("请输入金额");
                     }else {
                         showLoading();
-                        presenetr.getPostTokenRequest(getActivity(), ServerUrl.paymentOrder,31);
+                        presenetr.getPostTokenRequest(getActivity(), ServerUrl.paymentOrder,Constant.paymentOrder);
                     }
                 }else {
                     // The checks run in order: amount, amount not above balance, name, account.
@@ -207,7 +210,7 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
                         }
                     }else {
                         showLoading();
-                        presenetr.getPostTokenRequest(getActivity(),ServerUrl.balanceWithdrawal,34);
+                        presenetr.getPostTokenRequest(getActivity(),ServerUrl.balanceWithdrawal,Constant.balanceWithdrawal);
                     }
                 }
 

@@ -16,6 +16,7 @@ import com.cn.melvono.R;
 import com.cn.melvono.bean.ProfessionBean;
 import com.cn.melvono.bean.Recommend;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -100,9 +101,9 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
 
     @Override
     protected void initData() {
-        // Request code 5 fetches the categories; its success callback builds the tabs and starts
+        // questionCategory fetches the categories; its success callback builds the tabs and starts
         // the first list request.
-        presenetr.getPostRequest(getActivity(), ServerUrl.questionCategory, 5);
+        presenetr.getPostRequest(getActivity(), ServerUrl.questionCategory, Constant.questionCategory);
 
         recommendAdapter.setNewData(hotrecommends);
         // 设置item点击事件
@@ -124,7 +125,7 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
         // Tab positions match indexes in strings, which include the local entry, so position 0
         // gives id 0.
         id = strings.get(tab.getPosition()).getId();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, 17);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, Constant.questionList);
 
         TextView textView = new TextView(getActivity());
         // applyDimension with COMPLEX_UNIT_PX returns 16 unchanged, so the text ends up 16sp.
@@ -150,9 +151,9 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
     public Map<String, Object> setPublicInterfaceData(int type) {
         Map<String, Object> map = new HashMap<>();
         switch (type) {
-            case 5:
+            case Constant.questionCategory:
                 break;
-            case 17:
+            case Constant.questionList:
                 map.put("id", id);
                 map.put("type", RecommendActivity.this.type);
                 map.put("offset", offset);
@@ -167,7 +168,7 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
     @Override
     public void onPublicInterfaceSuccess(String data, int type) {
         switch (type) {
-            case 5:
+            case Constant.questionCategory:
                 strings = GsonUtils.getPersons(data, ProfessionBean.class);
                 ProfessionBean bean = new ProfessionBean();
                 bean.setId(0);
@@ -184,10 +185,10 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
                 // The first list request is filtered by the local entry's id, 0.
                 id = strings.get(0).getId();
 
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, 17);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, Constant.questionList);
 
                 break;
-            case 17:
+            case Constant.questionList:
                 //完成刷新
                 smartRefresh.closeHeaderOrFooter();
                 // A refresh replaces the accumulated list; a load-more appends to it.
@@ -220,7 +221,7 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
         // The next page is appended; for example, after two load-mores offset is 3.
         isUpRefresh = false;
         offset++;
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, 17);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, Constant.questionList);
     }
 
     @Override
@@ -228,6 +229,6 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
         // Restart from page 1; the list is replaced when the response arrives.
         isUpRefresh = true;
         offset = 1;
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, 17);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, Constant.questionList);
     }
 }

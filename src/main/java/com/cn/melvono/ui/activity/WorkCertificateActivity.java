@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.UserWorkAuthDtoBata;
 import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.FileOperationPresenetr;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -153,9 +154,9 @@ public class WorkCertificateActivity extends MyActivity implements PublicInterfa
                     toast("名片");
                 } else {
                     showLoading();
-                    // 21 is the request code echoed back to the callbacks. The request body comes
-                    // from setPublicInterfaceData.
-                    presenetr.getPostTokenRequest(getActivity(), ServerUrl.addMyAuth, 21);
+                    // addMyAuth is the request code echoed back to the callbacks. The request body
+                    // comes from setPublicInterfaceData.
+                    presenetr.getPostTokenRequest(getActivity(), ServerUrl.addMyAuth, Constant.addMyAuth);
 
 
                 }

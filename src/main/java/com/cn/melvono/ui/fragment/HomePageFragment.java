@@ -20,6 +20,7 @@ import com.cn.melvono.bean.ProfessionBean;
 import com.cn.melvono.bean.Recommend;
 import com.cn.melvono.bean.TopImgsBean;
 import com.cn.melvono.common.MyLazyFragment;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -42,8 +43,8 @@ import java.util.Map;
 
 /**
  * Home tab with category tabs on top and hot and related recommendation lists below for the
- * selected category. Request codes: 5 loads categories, 35 loads recommendations, 7 reloads them
- * on pull-to-refresh.
+ * selected category. questionCategory loads categories, recommend loads recommendations,
+ * relevantRecommend reloads them on pull-to-refresh.
  */
 public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XBanner.XBannerAdapter, PublicInterfaceView, OnRefreshListener, TabLayout.OnTabSelectedListener {
 
@@ -84,8 +85,8 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
 
     private int type = 0;
     /**
-     * offset and limit are sent only with requests 35 and 7. Nothing here changes them, so every
-     * such request asks for offset 1 with 5 items.
+     * offset and limit are sent only with recommend and relevantRecommend. Nothing here changes
+     * them, so every such request asks for offset 1 with 5 items.
      */
     private int offset = 1;
     private int limit = 5;
@@ -135,7 +136,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     protected void initData() {
         showLoading();
         // Loads the categories first; the recommendations are requested from its success handler.
-        presenetr.getPostRequest(getActivity(), ServerUrl.questionCategory, 5);
+        presenetr.getPostRequest(getActivity(), ServerUrl.questionCategory, Constant.questionCategory);
     }
 
     @Override
@@ -163,10 +164,10 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     public Map<String, Object> setPublicInterfaceData(int cl) {
         Map<String, Object> data = new HashMap<>();
         switch (cl) {
-            case 5:
+            case Constant.questionCategory:
                 break;
-            case 7:
-            case 35:
+            case Constant.relevantRecommend:
+            case Constant.recommend:
                 data.put("offset", offset);
                 data.put("limit", limit);
                 data.put("id", id);
@@ -181,7 +182,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     public void onPublicInterfaceSuccess(String object, int cl) {
         showComplete();
         switch (cl) {
-            case 5:
+            case Constant.questionCategory:
                 strings = GsonUtils.getPersons(object, ProfessionBean.class);
                 ProfessionBean professionBean = new ProfessionBean();
                 professionBean.setId(0);
@@ -197,11 +198,11 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
                 TabLayout.Tab tab = tabLayout.getTabAt(0);
                 tab.select();
                 id = strings.get(0).getId();
-                presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, 35);
+                presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, Constant.recommend);
                 break;
-            case 7:
+            case Constant.relevantRecommend:
                 smallLabel.closeHeaderOrFooter();
-            case 35:
+            case Constant.recommend:
                 newHomePageBean = GsonUtils.getPerson(object, NewHomePageBean.class);
                 // Each list is replaced only when it is present. A missing list keeps the previous
                 // category's items.
@@ -230,7 +231,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isUpRefresh = true;
         showLoading();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.relevantRecommend, 7);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.relevantRecommend, Constant.relevantRecommend);
     }
 
 
@@ -238,7 +239,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     public void onTabSelected(TabLayout.Tab tab) {
         // Reloads recommendations for the category at this tab's position.
         id = strings.get(tab.getPosition()).getId();
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, 35);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, Constant.recommend);
         // 设置选中tab的大小
         // 创建TextView,将Tab的text设置到TextView上
         TextView textview = new TextView(getActivity());

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.InformationBean;
 import com.cn.melvono.common.MyLazyFragment;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -37,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Message list screen. Loads entries with request code 20 and reloads whenever it becomes the
+ * Message list screen. Loads entries with findMessageList and reloads whenever it becomes the
  * visible page or resumes.
  */
 public class InformationFragment extends MyLazyFragment<HomeActivity> implements PublicInterfaceView {
@@ -150,9 +151,9 @@ public class InformationFragment extends MyLazyFragment<HomeActivity> implements
     @Override
     protected void initData() {
         showLoading();
-        // Request code 20 must match the cases in setPublicInterfaceData and
+        // findMessageList must match the cases in setPublicInterfaceData and
         // onPublicInterfaceSuccess.
-        presenetr.getPostTokenRequest((Activity) getContext(), ServerUrl.findMessageList, 20);
+        presenetr.getPostTokenRequest((Activity) getContext(), ServerUrl.findMessageList, Constant.findMessageList);
     }
 
     @OnClick({R.id.tv_Group_messaging, R.id.tv_xitong})
@@ -173,13 +174,13 @@ public class InformationFragment extends MyLazyFragment<HomeActivity> implements
     }
 
     /**
-     * Builds the request body for code 20. Any other code returns null.
+     * Builds the request body for findMessageList. Any other code returns null.
      */
     @Override
     public Map<String, Object> setPublicInterfaceData(int requstcode) {
         Map<String, Object> map = new HashMap<>();
         switch (requstcode) {
-            case 20:
+            case Constant.findMessageList:
                 map.put("offset", offset);
                 map.put("limit", limit);
                 map.put("type", 2);
@@ -195,7 +196,7 @@ public class InformationFragment extends MyLazyFragment<HomeActivity> implements
     public void onPublicInterfaceSuccess(String s, int requstcode) {
         showComplete();
         switch (requstcode) {
-            case 20:
+            case Constant.findMessageList:
                 // The list reference is replaced rather than refilled, and the same list goes to
                 // the adapter, so the click handler reads the new data.
                 informationBeans = GsonUtils.getPersons(s, InformationBean.class);

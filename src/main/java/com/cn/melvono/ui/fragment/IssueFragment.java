@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.ProfessionBean;
 import com.cn.melvono.common.MyLazyFragment;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -76,7 +77,7 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
 
     @Override
     protected void initData() {
-        presenetr.getPostRequest(getActivity(), ServerUrl.questionCategory, 5);
+        presenetr.getPostRequest(getActivity(), ServerUrl.questionCategory, Constant.questionCategory);
     }
 
     @Override
@@ -131,13 +132,13 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
     }
 
     /**
-     * Code 5 sends an empty body. Other codes return null.
+     * questionCategory sends an empty body. Other codes return null.
      */
     @Override
     public Map<String, Object> setPublicInterfaceData(int requstcode) {
         Map<String, Object> map = new HashMap<>();
         switch (requstcode) {
-            case 5:
+            case Constant.questionCategory:
                 break;
             default:
                 return null;
@@ -149,7 +150,7 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
     @Override
     public void onPublicInterfaceSuccess(String s, int requstcode) {
         switch (requstcode) {
-            case 5:
+            case Constant.questionCategory:
                 // strings is replaced by the server list and given to the adapter, so click
                 // positions and param() both read the loaded categories.
                 strings = GsonUtils.getPersons(s, ProfessionBean.class);

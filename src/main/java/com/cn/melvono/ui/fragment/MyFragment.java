@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.common.MyLazyFragment;
+import com.cn.melvono.network.Constant;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.presenter.PublicInterfaceePresenetr;
@@ -31,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Profile screen. Fetches user info with request code 9 each time it becomes visible or resumes,
+ * Profile screen. Fetches user info with findUserInfo each time it becomes visible or resumes,
  * then fills the header, counters and progress bar.
  */
 public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicInterfaceView {
@@ -120,7 +121,7 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
 
     @Override
     protected void initData() {
-        presenetr.getPostTokenRequest(getActivity(), ServerUrl.findUserInfo, 9);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.findUserInfo, Constant.findUserInfo);
     }
 
     @OnClick({R.id.My_personal_certificate, R.id.My_answer, R.id.My_advice, R.id.My_balance, R.id.My_feedback, R.id.My_set})
@@ -157,8 +158,8 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
     public Map<String, Object> setPublicInterfaceData(int requstcode) {
         Map<String, Object> map = new HashMap<>();
         switch (requstcode) {
-            // Code 9 sends an empty body; other codes return null.
-            case 9:
+            // findUserInfo sends an empty body; other codes return null.
+            case Constant.findUserInfo:
                 break;
             default:
                 return null;
@@ -170,7 +171,7 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
     @Override
     public void onPublicInterfaceSuccess(String s, int requstcode) {
         switch (requstcode) {
-            case 9:
+            case Constant.findUserInfo:
                 userBata = GsonUtils.getPerson(s, UserBean.class);
                 // The fetched user is saved before any view is updated.
                 SaveUserBean(userBata);
