@@ -49,8 +49,8 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
     private PublicInterfaceePresenetr presenetr;
     private RecommendAdapter recommendAdapter;
     /**
-     * offset is a 1-based page number. limit is the page size, and it matches the literal 10 in
-     * the last-page checks.
+     * offset is a 1-based page number. limit is the page size, which the last-page checks compare
+     * against.
      */
     private int offset=1;
     private int limit=10;
@@ -130,9 +130,9 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
                     recommendArrayList.clear();
                 }
                 hotrecommends = GsonUtils.getPersons(data, Recommend.class);
-                // Fewer than 10 items means the last page. Load-more finishes after 200 ms with no
+                // Fewer than limit items means the last page. Load-more finishes after 200 ms with no
                 // more data.
-                if (hotrecommends.size() < 10) {
+                if (hotrecommends.size() < limit) {
                     smartRefresh.finishLoadMore(200, true, true);
                 }
                 recommendArrayList.addAll(hotrecommends);
@@ -145,7 +145,7 @@ public class IAnswerQuestionsActivity extends MyActivity implements TabLayout.On
                     recommendArrayList1.clear();
                 }
                 recommends = GsonUtils.getPersons(data, Recommend.class);
-                if (recommends.size() < 10) {
+                if (recommends.size() < limit) {
                     smartRefresh.finishLoadMore(200, true, true);
                 }
                 recommendArrayList1.addAll(recommends);

@@ -152,10 +152,9 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
                     informationBeanArrayList.clear();
                 }
                 informationBeans = GsonUtils.getPersons(data, InformationBean.class);
-                // A page with fewer than 10 items is taken as the last one and disables further
-                // load-more. For example, 7 items on page 3 ends paging. This 10 equals limit, so
-                // change both together.
-                if (informationBeans.size() < 10) {
+                // A page with fewer than limit items is taken as the last one and disables further
+                // load-more. For example, 7 items on page 3 ends paging.
+                if (informationBeans.size() < limit) {
                     smartRefresh.finishLoadMore(200, true, true);
                 }
                 informationBeanArrayList.addAll(informationBeans);

@@ -158,9 +158,9 @@ public class MyAdviceActivity extends MyActivity implements TabLayout.OnTabSelec
                     recommendArrayList.clear();
                 }
                 hotrecommends = GsonUtils.getPersons(result, Recommend.class);
-                // A page shorter than 10 (the limit) is treated as the last one. The footer closes
+                // A page shorter than the limit is treated as the last one. The footer closes
                 // after 200 ms and further load-more is disabled.
-                if (hotrecommends.size() < 10) {
+                if (hotrecommends.size() < limit) {
                     smartRefresh.finishLoadMore(200, true, true);
                 }
                 recommendArrayList.addAll(hotrecommends);
@@ -173,7 +173,7 @@ public class MyAdviceActivity extends MyActivity implements TabLayout.OnTabSelec
                     recommendArrayList1.clear();
                 }
                 recommends = GsonUtils.getPersons(result, Recommend.class);
-                if (recommends.size() < 10) {
+                if (recommends.size() < limit) {
                     smartRefresh.finishLoadMore(200, true, true);
                 }
                 recommendArrayList1.addAll(recommends);

@@ -157,9 +157,9 @@ public class MybalanceActivity extends MyActivity implements PublicInterfaceView
             if (isUpRefresh) {
                 billFlowListBeans.clear();
             }
-            // A page shorter than 10 rows is taken as the last one, and load-more is then closed
-            // with no more data. The literal 10 mirrors limit, so change both together.
-            if (balanceBean.getBillFlowList().size() < 10) {
+            // A page shorter than limit rows is taken as the last one, and load-more is then
+            // closed with no more data.
+            if (balanceBean.getBillFlowList().size() < limit) {
                 smartRefresh.finishLoadMore(200, true, true);
             }
             billFlowListBeans.addAll(balanceBean.getBillFlowList());

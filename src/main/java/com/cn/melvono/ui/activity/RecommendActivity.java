@@ -196,9 +196,9 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
                     recommendArrayList.clear();
                 }
                 hotrecommends = GsonUtils.getPersons(data, Recommend.class);
-                // A page shorter than 10 (the limit) is treated as the last one. The footer closes
+                // A page shorter than the limit is treated as the last one. The footer closes
                 // after 200 ms and enters the no-more-data state.
-                if (hotrecommends.size() < 10) {
+                if (hotrecommends.size() < limit) {
                     //没有更多数据
                     smartRefresh.finishLoadMore(200, true, true);
                 }
