@@ -26,7 +26,7 @@ import java.util.Map;
  * other type does nothing.
  */
 public class Payment {
-    private String map;
+    private String orderInfo;
     private int payType;
     private Activity activity;
     IWXAPI api;
@@ -65,13 +65,13 @@ public class Payment {
         payType = type;
         this.context = context;
         this.activity = activity;
-        map = json;
+        orderInfo = json;
         this.wxCallback = mwxCallback;
     }
 
     /**
      * Maps a WeChat response code to the shared callback. ERR_USER_CANCEL and ERR_COMM both show
-     * the same toast and pass their code to onancel. Any other code is ignored.
+     * the same toast and pass their code to onCancel. Any other code is ignored.
      */
     public static void setresult(int code) {
         switch (code) {
@@ -80,11 +80,11 @@ public class Payment {
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtils.show("用户已取消");
-                wxCallback.onancel(code);
+                wxCallback.onCancel(code);
                 break;
             case BaseResp.ErrCode.ERR_COMM:
                 ToastUtils.show("用户已取消");
-                wxCallback.onancel(code);
+                wxCallback.onCancel(code);
                 break;
         }
     }
@@ -120,13 +120,13 @@ public class Payment {
 
         // The type codes are 2 for Alipay and 1 for WeChat.
         if (payType == 2) {
-            pay1(map);
+            aliPay(orderInfo);
         } else if (payType == 1) {
-            weipay(map);
+            weipay(orderInfo);
         }
     }
 
-    private void pay1(final String orderInfo) {
+    private void aliPay(final String orderInfo) {
         Runnable payRunnable = new Runnable() {
 
             @Override
@@ -171,7 +171,7 @@ public class Payment {
     public interface WxCallback {
         void onSucceed();
 
-        void onancel(int ancel);
+        void onCancel(int errCode);
 
 
     }

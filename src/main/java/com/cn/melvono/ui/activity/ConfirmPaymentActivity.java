@@ -189,7 +189,7 @@ Map map = new HashMap();
     }
 
     @Override
-    public void onancel(int paymentType) {
+    public void onCancel(int errCode) {
 
     }
 }

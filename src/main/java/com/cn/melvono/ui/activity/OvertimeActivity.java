@@ -43,7 +43,7 @@ import java.util.Map;
  */
 public class OvertimeActivity extends MyActivity implements PublicInterfaceView, Payment.WxCallback{
     @Override
-    public void onancel(int type) {
+    public void onCancel(int errCode) {
 
     }
 

@@ -224,7 +224,7 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
     }
 
     @Override
-    public void onancel(int type) {
+    public void onCancel(int errCode) {
 
     }
 }
