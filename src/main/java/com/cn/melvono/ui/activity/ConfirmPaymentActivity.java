@@ -116,9 +116,9 @@ Map map = new HashMap();
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int type) {
+    public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> map = new HashMap<>();
-        switch (type) {
+        switch (requestCode) {
 
             case Constant.paymentOrder://赏金支付
                 map.put("questionId", GsonUtils.getJsondata(datam, "questionId"));
@@ -139,10 +139,10 @@ Map map = new HashMap();
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int type) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
 
-        switch (type) {
+        switch (requestCode) {
             case Constant.paymentOrder:
                 // Type 1 hands the raw response to Payment, and type 2 passes only its
                 // aliAppPayReq entry. Type 0 needs no payment step and goes straight to the status
@@ -175,7 +175,7 @@ Map map = new HashMap();
     }
 
     @Override
-    public void onPublicInterfaceError(String message, int type) {
+    public void onPublicInterfaceError(String message, int requestCode) {
         showComplete();
         toast(message);
 

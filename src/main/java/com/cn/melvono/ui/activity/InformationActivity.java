@@ -122,14 +122,14 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int type) {
+    public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> params = new HashMap<>();
         // Only findMessageList has parameters. Any other code gets null.
-        switch (type) {
+        switch (requestCode) {
             case Constant.findMessageList:
                 params.put("offset", offset);
                 params.put("limit", limit);
-                params.put("type", this.type);
+                params.put("type", type);
                 return params;
         }
         return null;
@@ -142,9 +142,9 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
     String title;
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int type) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
-        switch (type) {
+        switch (requestCode) {
             case Constant.findMessageList:
                 // Stops whichever of the refresh header or load-more footer is running.
                 smartRefresh.closeHeaderOrFooter();
@@ -164,7 +164,7 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
     }
 
     @Override
-    public void onPublicInterfaceError(String message, int type) {
+    public void onPublicInterfaceError(String message, int requestCode) {
         showComplete();
         smartRefresh.closeHeaderOrFooter();
         // A failed load-more leaves offset on the page it could not load.

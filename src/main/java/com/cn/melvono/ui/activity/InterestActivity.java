@@ -78,9 +78,9 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
         adapter.setNewData(strings);
     }
     @Override
-    public Map<String, Object> setPublicInterfaceData(int type) {
+    public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> params = new HashMap<>();
-        switch (type) {
+        switch (requestCode) {
             case Constant.updateUserInfo:
                 // Drops the trailing comma. For example, ids 3 and 7 give "3,7," and then "3,7".
                 // An empty selection never reaches here, because the button click rejects it
@@ -93,9 +93,9 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int type) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
-        switch (type) {
+        switch (requestCode) {
             case Constant.updateUserInfo:
                 // updateUserInfo is the profile update. On success it moves on to the home screen.
                 startActivity(HomeActivity.class);
@@ -108,7 +108,7 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void onPublicInterfaceError(String message, int type) {
+    public void onPublicInterfaceError(String message, int requestCode) {
         showComplete();
         toast(message);
     }

@@ -63,7 +63,7 @@ public class PersonalCertificateActivity extends MyActivity implements PublicInt
     @Override
     protected void initData() {
         showComplete();
-        // myAuth tags this request; the callbacks get the same type back, though this screen
+        // myAuth tags this request; the callbacks get the same code back, though this screen
         // ignores it.
         presenetr.getPostTokenRequest(getActivity(), ServerUrl.myAuth, Constant.myAuth);
     }
@@ -129,14 +129,14 @@ public class PersonalCertificateActivity extends MyActivity implements PublicInt
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int type) {
+    public Map<String, Object> setPublicInterfaceData(int requestCode) {
         // The auth query sends no body parameters, so the map stays empty.
         Map<String, Object> params = new HashMap<>();
         return params;
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int type) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
         // This is the only place the auth data is set; it is null until the first successful
         // reply.
@@ -144,7 +144,7 @@ public class PersonalCertificateActivity extends MyActivity implements PublicInt
     }
 
     @Override
-    public void onPublicInterfaceError(String error, int type) {
+    public void onPublicInterfaceError(String error, int requestCode) {
         // On error the last successfully parsed data, if any, is kept.
         showComplete();
     }

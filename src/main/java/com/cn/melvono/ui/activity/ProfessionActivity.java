@@ -89,9 +89,9 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int mes) {
+    public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> map =new HashMap<>();
-        switch (mes){
+        switch (requestCode){
             case Constant.updateUserInfo:
                 // param yields an empty string when nothing is selected. onViewClicked checks for
                 // that before updateUserInfo is sent.
@@ -118,18 +118,18 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String Result, int mes) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
-        switch (mes) {
+        switch (requestCode) {
             case Constant.occupationCategory:
                 // Assigns a new list rather than filling the old one, so onItemClick and param
                 // work on what the adapter now shows.
-                strings = GsonUtils.getPersons(Result, ProfessionBean.class);
+                strings = GsonUtils.getPersons(data, ProfessionBean.class);
                 professionAdapter.setNewData(strings);
                 break;
             case Constant.updateUserInfo:
                 // The answer is the updated user: stored, so HomeActivity sees the occupation.
-                SaveUserBean(GsonUtils.getPerson(Result, UserBean.class));
+                SaveUserBean(GsonUtils.getPerson(data, UserBean.class));
                 startActivity(InterestActivity.class);
 
                 break;
@@ -138,7 +138,7 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public void onPublicInterfaceError(String error, int mes) {
+    public void onPublicInterfaceError(String error, int requestCode) {
         showComplete();
         toast(error);
     }

@@ -117,9 +117,9 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
         titleBar.setTitle(name);
     }
     @Override
-    public Map<String, Object> setPublicInterfaceData(int mes) {
+    public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> map = new HashMap<>();
-        switch (mes) {
+        switch (requestCode) {
             // paymentOrder creates a payment order. The amount is sent as the raw text of the
             // field.
             case Constant.paymentOrder:
@@ -140,18 +140,18 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String Result, int mes) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
-        switch (mes) {
+        switch (requestCode) {
             case Constant.paymentOrder:
                 // For WeChat (1) Payment gets the whole response. For Alipay (2) it gets only the
                 // aliAppPayReq entry of the parsed response map.
                 switch (paymentType){
                     case 1:
-                        new Payment(getActivity(), paymentType, Result, getActivity(), this).pay();
+                        new Payment(getActivity(), paymentType, data, getActivity(), this).pay();
                        break;
                     case 2:
-                        paymap = GsonUtils.getResultMap(Result);
+                        paymap = GsonUtils.getResultMap(data);
                         new Payment(getActivity(), paymentType, paymap.get("aliAppPayReq").toString(), getActivity(), this).pay();
                         break;
                 }
@@ -165,7 +165,7 @@ public class RechargeActivity extends MyActivity implements  PublicInterfaceView
     }
 
     @Override
-    public void onPublicInterfaceError(String error, int mes) {
+    public void onPublicInterfaceError(String error, int requestCode) {
         showComplete();
         toast(error);
     }

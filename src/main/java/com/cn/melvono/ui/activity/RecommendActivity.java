@@ -148,14 +148,14 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int type) {
+    public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> map = new HashMap<>();
-        switch (type) {
+        switch (requestCode) {
             case Constant.questionCategory:
                 break;
             case Constant.questionList:
                 map.put("id", id);
-                map.put("type", RecommendActivity.this.type);
+                map.put("type", type);
                 map.put("offset", offset);
                 map.put("limit", limit);
                 break;
@@ -166,8 +166,8 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int type) {
-        switch (type) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
+        switch (requestCode) {
             case Constant.questionCategory:
                 strings = GsonUtils.getPersons(data, ProfessionBean.class);
                 ProfessionBean bean = new ProfessionBean();
@@ -209,7 +209,7 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
     }
 
     @Override
-    public void onPublicInterfaceError(String data, int type) {
+    public void onPublicInterfaceError(String data, int requestCode) {
         smartRefresh.closeHeaderOrFooter();
         // A failed load-more leaves offset on the page it could not load.
         if (offset > 1) offset--;

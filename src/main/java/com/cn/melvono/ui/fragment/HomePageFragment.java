@@ -161,9 +161,9 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int cl) {
+    public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> data = new HashMap<>();
-        switch (cl) {
+        switch (requestCode) {
             case Constant.questionCategory:
                 break;
             case Constant.relevantRecommend:
@@ -179,11 +179,11 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String object, int cl) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
-        switch (cl) {
+        switch (requestCode) {
             case Constant.questionCategory:
-                strings = GsonUtils.getPersons(object, ProfessionBean.class);
+                strings = GsonUtils.getPersons(data, ProfessionBean.class);
                 ProfessionBean professionBean = new ProfessionBean();
                 professionBean.setId(0);
                 professionBean.setName("推荐");
@@ -203,7 +203,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
             case Constant.relevantRecommend:
                 smallLabel.closeHeaderOrFooter();
             case Constant.recommend:
-                newHomePageBean = GsonUtils.getPerson(object, NewHomePageBean.class);
+                newHomePageBean = GsonUtils.getPerson(data, NewHomePageBean.class);
                 // Each list is replaced only when it is present. A missing list keeps the previous
                 // category's items.
                 if (newHomePageBean != null) {
@@ -219,7 +219,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     }
 
     @Override
-    public void onPublicInterfaceError(String error, int cl) {
+    public void onPublicInterfaceError(String error, int requestCode) {
         // Stops a running pull-to-refresh animation and the loading view on any failed request.
         smallLabel.closeHeaderOrFooter();
         showComplete();
