@@ -44,10 +44,10 @@ public class GsonUtils {
         try {
             JsonParser parser = new JsonParser();
 
-            JsonArray Jarray = parser.parse(content).getAsJsonArray();
+            JsonArray array = parser.parse(content).getAsJsonArray();
 
             Gson gson = new Gson();
-            for (JsonElement obj : Jarray) {
+            for (JsonElement obj : array) {
 
                 T entity = gson.fromJson(obj, clazz);
 
@@ -89,19 +89,19 @@ public class GsonUtils {
      * back as Double, so 5 becomes 5.0.
      */
     public static Map<String, Object> getResultMap(String content) {
-        Map<String, Object> mps = null;
+        Map<String, Object> map = null;
         if (TextUtils.isEmpty(content)) {
-            return mps;
+            return map;
         }
         try {
 
             Gson gson = new Gson();
-            mps = gson.fromJson(content, Map.class);
+            map = gson.fromJson(content, Map.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return mps;
+        return map;
     }
 
     /**

@@ -179,7 +179,7 @@ public class RongIMUtils {
         }
 
         @Override
-        public boolean onReceived(Message message, int i) {
+        public boolean onReceived(Message message, int left) {
 
             // 获取通知管理器对象
             NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -269,17 +269,17 @@ public class EducationCertificationActivity extends MyActivity implements Public
     }
 
     /**
-     * Opens the camera for one image, cropped and compressed. a comes back as the request code of
-     * the result.
+     * Opens the camera for one image, cropped and compressed. requestCode comes back as the request
+     * code of the result.
      */
-    private void setims(int a) {
+    private void setims(int requestCode) {
         PictureSelector.create(getActivity())
                 .openCamera(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .compress(true)
                 .enableCrop(true)// 是否裁剪
                 .circleDimmedLayer(true)
-                .forResult(a);
+                .forResult(requestCode);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout RefreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Append mode: the next page is added after the current items.
         isUpRefresh = false;
         offset++;  //当前页
@@ -181,7 +181,7 @@ public class InformationActivity extends MyActivity implements PublicInterfaceVi
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout RefreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isUpRefresh = true;
         offset = 1;  //当前页
         initData();

@@ -177,13 +177,13 @@ public class MajorActivity extends MyActivity implements PublicInterfaceView, Fi
      * Opens the camera rather than the gallery, with compression and cropping enabled. The result
      * returns to onActivityResult under the given request code.
      */
-    private void setims(int type){
+    private void setims(int requestCode){
         PictureSelector.create(getActivity())
                 .openCamera(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .compress(true)
                 .enableCrop(true)
                 .circleDimmedLayer(true)
-                .forResult(type);
+                .forResult(requestCode);
     }
 }

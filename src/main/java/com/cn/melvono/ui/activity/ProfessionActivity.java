@@ -108,13 +108,13 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
      * Returns the id of the last item flagged as selected, or an empty string if none is.
      */
     private String  param(List<ProfessionBean> list){
-        String te ="";
-        for (ProfessionBean be:list){
-            if (be.isaBoolean()){
-                te=be.getId()+"";
+        String id ="";
+        for (ProfessionBean bean:list){
+            if (bean.isaBoolean()){
+                id=bean.getId()+"";
             }
         }
-        return  te;
+        return  id;
     }
 
     @Override

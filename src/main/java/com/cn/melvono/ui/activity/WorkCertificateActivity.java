@@ -193,9 +193,9 @@ public class WorkCertificateActivity extends MyActivity implements PublicInterfa
         toast(error);
     }
 
-    private void setImageView(ImageView imageView, String tempSelectFilePaths) {
+    private void setImageView(ImageView imageView, String img) {
         ImageLoader.with(getActivity())
-                .load(tempSelectFilePaths)
+                .load(img)
                 .into(imageView);
         // Also ends the loading indicator shown before the upload started.
         showComplete();

@@ -14,7 +14,7 @@ import io.rong.imlib.model.Message;
 /**
  * The app's chat message list adapter. Rows come from item_message: a
  * level badge left of received messages (tvattestationleft) and one right of sent messages
- * (tvattestationrtigth). This class only clears and shows or hides the badges; subclasses
+ * (tvattestationright). This class only clears and shows or hides the badges; subclasses
  * (MyMessageListAdapter) pick their backgrounds after calling super.bindView.
  */
 public class CustomMessageListAdapter extends MessageListAdapter {
@@ -31,7 +31,7 @@ public class CustomMessageListAdapter extends MessageListAdapter {
         holder.nameView = view.findViewById(R.id.message_sender_name);
         holder.contentView = view.findViewById(R.id.message_content);
         holder.tvattestationleft = view.findViewById(R.id.message_badge_left);
-        holder.tvattestationrtigth = view.findViewById(R.id.message_badge_right);
+        holder.tvattestationright = view.findViewById(R.id.message_badge_right);
         view.setTag(holder);
         return view;
     }
@@ -43,14 +43,14 @@ public class CustomMessageListAdapter extends MessageListAdapter {
         boolean sent = data.getMessageDirection() == Message.MessageDirection.SEND;
         // A recycled row may still carry another message's badge.
         holder.tvattestationleft.setBackground(null);
-        holder.tvattestationrtigth.setBackground(null);
+        holder.tvattestationright.setBackground(null);
         holder.tvattestationleft.setVisibility(sent ? View.GONE : View.VISIBLE);
-        holder.tvattestationrtigth.setVisibility(sent ? View.VISIBLE : View.GONE);
+        holder.tvattestationright.setVisibility(sent ? View.VISIBLE : View.GONE);
     }
 
     /** The row's views, kept as the row's tag. */
     public static class ViewHolder extends MessageListAdapter.ViewHolder {
         public View tvattestationleft;
-        public View tvattestationrtigth;
+        public View tvattestationright;
     }
 }

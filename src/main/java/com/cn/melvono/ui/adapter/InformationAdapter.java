@@ -44,8 +44,8 @@ public class InformationAdapter extends BaseMultiItemQuickAdapter<InformationBea
             // anything above shows it. The relation id is passed in its string form.
             RongIM.getInstance().getUnreadCount(conversationType, item.getRelationId() + "", new RongIMClient.ResultCallback<Integer>() {
                 @Override
-                public void onSuccess(Integer integer) {
-                    if (integer == 0) {
+                public void onSuccess(Integer count) {
+                    if (count == 0) {
                         helper.setGone(R.id.tv, false);
                     } else {
                         helper.setGone(R.id.tv, true);

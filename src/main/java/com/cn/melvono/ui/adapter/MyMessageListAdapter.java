@@ -15,14 +15,14 @@ import io.rong.imkit.model.UIMessage;
  */
 public class MyMessageListAdapter extends CustomMessageListAdapter {
 
-    private int leave;
+    private int level;
     private Context context;
 
 
-    public MyMessageListAdapter(Context context, int leave) {
+    public MyMessageListAdapter(Context context, int level) {
         super(context);
         this.context = context;
-        this.leave = leave;
+        this.level = level;
     }
 
     @Override
@@ -51,16 +51,16 @@ public class MyMessageListAdapter extends CustomMessageListAdapter {
                 holder.tvattestationleft.setBackground(context.getResources().getDrawable(R.mipmap.leave3));
             }
         }
-        // leave maps the same four values to the same drawables as the extra check. Any other
+        // level maps the same four values to the same drawables as the extra check. Any other
         // value leaves the right badge unchanged.
-        if (leave == 30) {
-            holder.tvattestationrtigth.setBackground(context.getResources().getDrawable(R.mipmap.leave1));
-        } else if (leave == 60) {
-            holder.tvattestationrtigth.setBackground(context.getResources().getDrawable(R.mipmap.leave0));
-        } else if (leave == 90) {
-            holder.tvattestationrtigth.setBackground(context.getResources().getDrawable(R.mipmap.leav2));
-        } else if (leave == 100) {
-            holder.tvattestationrtigth.setBackground(context.getResources().getDrawable(R.mipmap.leave3));
+        if (level == 30) {
+            holder.tvattestationright.setBackground(context.getResources().getDrawable(R.mipmap.leave1));
+        } else if (level == 60) {
+            holder.tvattestationright.setBackground(context.getResources().getDrawable(R.mipmap.leave0));
+        } else if (level == 90) {
+            holder.tvattestationright.setBackground(context.getResources().getDrawable(R.mipmap.leav2));
+        } else if (level == 100) {
+            holder.tvattestationright.setBackground(context.getResources().getDrawable(R.mipmap.leave3));
         }
     }
 }

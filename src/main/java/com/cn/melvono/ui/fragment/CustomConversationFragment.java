@@ -9,19 +9,19 @@ import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imkit.widget.adapter.MessageListAdapter;
 
 /**
- * Conversation screen whose message list uses MyMessageListAdapter, built with the leave value
+ * Conversation screen whose message list uses MyMessageListAdapter, built with the level value
  * passed to the constructor.
  */
 public class CustomConversationFragment extends ConversationFragment {
-    private int leave;
+    private int level;
 
-    public CustomConversationFragment(int leave) {
-        this.leave = leave;
+    public CustomConversationFragment(int level) {
+        this.level = level;
     }
 
     @Override
     public MessageListAdapter onResolveAdapter(Context context) {
-        return new MyMessageListAdapter(context, leave);
+        return new MyMessageListAdapter(context, level);
     }
 
     /**

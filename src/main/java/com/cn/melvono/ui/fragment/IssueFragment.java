@@ -97,18 +97,18 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
      * give "3,7"; with nothing selected the result is "".
      */
     private String param(List<ProfessionBean> strings) {
-        String hatValue = "";
-        for (ProfessionBean fruit : strings) {
-            if (fruit.isaBoolean()) {
+        String ids = "";
+        for (ProfessionBean bean : strings) {
+            if (bean.isaBoolean()) {
                 // The first id is written without a leading comma.
-                if (TextUtils.isEmpty(hatValue)) {
-                    hatValue = fruit.getId() + "";
+                if (TextUtils.isEmpty(ids)) {
+                    ids = bean.getId() + "";
                 } else {
-                    hatValue = hatValue + "," + fruit.getId();
+                    ids = ids + "," + bean.getId();
                 }
             }
         }
-        return hatValue;
+        return ids;
     }
 
     @OnClick({R.id.tv_cancel, R.id.btn_login_commit})
@@ -172,8 +172,8 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
     @Override
     public void onRightClick(View v) {
         super.onRightClick(v);
-        for (ProfessionBean fruit : strings) {
-            fruit.setaBoolean(false);
+        for (ProfessionBean bean : strings) {
+            bean.setaBoolean(false);
         }
         professionAdapter.setNewData(strings);
     }
