@@ -94,7 +94,7 @@ public class Payment {
         if (isWeixinAvilible(context)) {
             // The JSON must carry appid, partnerid, prepayid, noncestr, timestamp and sign. Each
             // one is copied into the PayReq below.
-            wexinbean = GsonUtils.getPerson(json, com.cn.melvono.pay.Wexinbean.class);
+            wexinbean = GsonUtils.getPerson(json, Wexinbean.class);
             if (wexinbean == null) {
                 ToastUtils.show("支付失败");
                 return;

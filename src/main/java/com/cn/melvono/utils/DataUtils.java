@@ -2,7 +2,6 @@ package com.cn.melvono.utils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -42,10 +41,8 @@ public class DataUtils {
         return index;
     }
     public static List<String> getStiringlist(String str){
-    	List<String> list=new ArrayList<>();
     	// The returned list is fixed-size, so add or remove throws. An empty str gives one empty
     	// element.
-    	list=Arrays.asList(str.split("\\,"));
-    	return list;
+    	return Arrays.asList(str.split("\\,"));
     }
 }

@@ -231,8 +231,7 @@ public class RongIMUtils {
             builder.setAutoCancel(true);                            //点击后自动消失
             builder.setShowWhen(true);                              //是否显示时间
             builder.setWhen(message.getReceivedTime());              //设置显示时间
-            Intent intent = null;
-            intent = new Intent(app, ConversationActivity.class);
+            Intent intent = new Intent(app, ConversationActivity.class);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("rong://" + app.getApplicationInfo().packageName).buildUpon()
                     .appendPath("conversation").appendPath(message.getConversationType().getName().toLowerCase())

@@ -70,7 +70,7 @@ public class AddAdminActivity extends MyActivity implements PublicInterfaceView,
         recyclerViewAdministrator1.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adminisApter = new AdminisApter(getActivity());
         recyclerViewAdministrator1.setAdapter(adminisApter);
-        adminisApter.setOnItemClickListener(this::onItemClick);
+        adminisApter.setOnItemClickListener(this);
     }
 
     @Override

@@ -120,7 +120,6 @@ public class GroupChatMessageActivity extends MyActivity implements PublicInterf
         switch (code){
 
             case Constant.groupChatDetail:
-                map.clear();
                 // 群聊id
                 map.put("groupId",groupChatId);
                 return map;

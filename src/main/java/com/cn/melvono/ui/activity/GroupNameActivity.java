@@ -56,7 +56,6 @@ public class GroupNameActivity extends MyActivity implements PublicInterfaceView
         Map<String, Object> map = new HashMap<>();
         switch (code) {
             case Constant.updateGroupName:
-                map.clear();
                 // 聊天群id
                 map.put("toGroupId", toGroupId);
                 // 群名称

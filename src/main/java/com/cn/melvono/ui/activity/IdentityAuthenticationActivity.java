@@ -116,9 +116,9 @@ public class IdentityAuthenticationActivity extends MyActivity implements Public
             case R.id.btn_login_commit://下一步
                 // Checks run in order and only the first missing value is toasted. firstImg and
                 // secondImg are set only after an upload succeeds.
-                if (TextUtils.isEmpty((etName.getText().toString()))) {
+                if (TextUtils.isEmpty(etName.getText().toString())) {
                     toast("请输入姓名");
-                }else if(TextUtils.isEmpty((etIDNumber.getText().toString()))){
+                }else if(TextUtils.isEmpty(etIDNumber.getText().toString())){
                     toast("请输入身份证号");
                 }else if(TextUtils.isEmpty(firstImg)){
                     toast("请上传身份证正面");

@@ -164,7 +164,6 @@ public class IssueActivity extends MyActivity
             case R.id.iv_particulars:
                 // The empty entry is the add slot; any other position opens the image viewer.
                 if (TextUtils.isEmpty(imgList.get(position))) {
-                    imgList.size();
                     PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())
                             .compress(true)

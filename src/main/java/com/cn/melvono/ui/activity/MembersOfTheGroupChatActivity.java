@@ -90,7 +90,7 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
         groupChatMessageBean = getIntent().getParcelableExtra("groupChatMessageBean");
         name = getIntent().getStringExtra("name");
         titleBar.setTitle(name);
-        switchButton.setOnCheckedChangeListener(this::onCheckedChanged);
+        switchButton.setOnCheckedChangeListener(this);
         for (GroupChatMessageBean.GroupMembersDtoListBean bean : groupChatMessageBean.getGroupMembersDtoList()) {
             // Ranks 0 and 1 count as administrators. Members with status 0 (muted) are collected
             // into jinyanlist.
@@ -255,7 +255,7 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
                 }
 
             }
-        };
+        }
         return ids;
     }
 
@@ -286,7 +286,7 @@ public class MembersOfTheGroupChatActivity extends MyActivity implements OnTitle
                         bean.setType(0);
                         bean.setaBoolean(false);
 
-                };
+                }
                 getMembersDtoAdapter.notifyDataSetChanged();
 
 

@@ -79,7 +79,7 @@ public class NewAdministratorSettingsActivity extends MyActivity implements Publ
         recyclerViewAdministrator.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adminisApter = new AdminisApter(getActivity());
         recyclerViewAdministrator.setAdapter(adminisApter);
-        adminisApter.setOnItemChildClickListener(this::onItemChildClick);
+        adminisApter.setOnItemChildClickListener(this);
     }
 
     @Override

@@ -131,8 +131,7 @@ public class PersonalCertificateActivity extends MyActivity implements PublicInt
     @Override
     public Map<String, Object> setPublicInterfaceData(int requestCode) {
         // The auth query sends no body parameters, so the map stays empty.
-        Map<String, Object> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     @Override

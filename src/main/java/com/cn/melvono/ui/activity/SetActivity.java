@@ -72,10 +72,10 @@ public class SetActivity extends MyActivity {
                 startActivity(BasicNformationActivity.class);
                 break;
             case R.id.user_agreement:
-                WebActivity.start(SetActivity.this, ServerUrl.agreent);
+                WebActivity.start(this, ServerUrl.agreent);
                 break;
             case R.id.privacy_policy:
-                WebActivity.start(SetActivity.this, ServerUrl.privacy);
+                WebActivity.start(this, ServerUrl.privacy);
                 break;
             case R.id.copy_btn:
                 // Copies this fixed text to the clipboard.

@@ -92,7 +92,7 @@ public class WorkCertificateActivity extends MyActivity implements PublicInterfa
     @Override
     protected void initView() {
         // Null for a new submission. Non-null switches setdata into read-only display.
-        userAuthBean = (UserWorkAuthDtoBata.UserWorkAuthDtoBean.UserAuthBean) getIntent().getParcelableExtra("userWorkAuthDtoBata");
+        userAuthBean = getIntent().getParcelableExtra("userWorkAuthDtoBata");
         fileOperationPresenetr = new FileOperationPresenetr(this);
         presenetr = new PublicInterfaceePresenetr(this);
         setdata();

@@ -68,22 +68,22 @@ public class ChatConversationFragment extends ConversationFragment {
         // The cast assumes the parent layout's root is a RelativeLayout. All lookups below search
         // inside it, so they must come after this call.
         containerView = (RelativeLayout) super.onCreateView(inflater, container, savedInstanceState);
-        extension = (RongExtension) containerView.findViewById(R.id.rc_extension);
+        extension = containerView.findViewById(R.id.rc_extension);
         inputEditText= extension.getInputEditText();
-        voicetoggle= (ImageView) containerView.findViewById(R.id.rc_voice_toggle);
-        mSwitchLayout= (LinearLayout) containerView.findViewById(R.id.rc_switch_layout);
-        mMainBar=(LinearLayout) containerView.findViewById(R.id.ext_main_bar);
+        voicetoggle= containerView.findViewById(R.id.rc_voice_toggle);
+        mSwitchLayout= containerView.findViewById(R.id.rc_switch_layout);
+        mMainBar=containerView.findViewById(R.id.ext_main_bar);
 
-        mContainerLayout = (ViewGroup) containerView.findViewById(R.id.rc_container_layout);
+        mContainerLayout = containerView.findViewById(R.id.rc_container_layout);
         mVoiceInputToggle = containerView.findViewById(R.id.rc_audio_input_toggle);
-        mSendToggle = (FrameLayout)containerView.findViewById(R.id.rc_send_toggle);
+        mSendToggle = containerView.findViewById(R.id.rc_send_toggle);
 
 
         // Inflated with no parent view, so this view is not attached to containerView.
         mEditTextLayout = LayoutInflater.from(getContext()).inflate(R.layout.rc_ext_input_edit_text,null);
         mEditTextLayout.setVisibility(View.VISIBLE);
-        mPluginLayout = (ViewGroup) containerView.findViewById(R.id.rc_plugin_layout);
-        mEmoticonToggle = (ImageView) containerView.findViewById(R.id.rc_emoticon_toggle);
+        mPluginLayout = containerView.findViewById(R.id.rc_plugin_layout);
+        mEmoticonToggle = containerView.findViewById(R.id.rc_emoticon_toggle);
 
         mVoiceInputToggle.setBackground(getResources().getDrawable(R.drawable.chat_input_bg));
         // The bar starts in keyboard mode: the voice-record button is hidden and the toggle shows

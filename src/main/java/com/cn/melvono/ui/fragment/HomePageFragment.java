@@ -99,7 +99,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
 
     @Override
     protected void initView() {
-        smallLabel.setOnRefreshListener(this::onRefresh);
+        smallLabel.setOnRefreshListener(this);
         presenetr = new PublicInterfaceePresenetr(this);
         // Only pull-down refresh is enabled; there is no paging.
         smallLabel.setEnableLoadMore(false);
@@ -195,8 +195,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
                     // calls onTabSelected. select() below then counts as a reselect.
                     tabLayout.addTab(tabLayout.newTab().setText(strings.get(i).getName()));
                 }
-                TabLayout.Tab tab = tabLayout.getTabAt(0);
-                tab.select();
+                tabLayout.getTabAt(0).select();
                 id = strings.get(0).getId();
                 presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, Constant.recommend);
                 break;

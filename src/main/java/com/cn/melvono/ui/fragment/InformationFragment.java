@@ -1,6 +1,5 @@
 package com.cn.melvono.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -153,7 +152,7 @@ public class InformationFragment extends MyLazyFragment<HomeActivity> implements
         showLoading();
         // findMessageList must match the cases in setPublicInterfaceData and
         // onPublicInterfaceSuccess.
-        presenetr.getPostTokenRequest((Activity) getContext(), ServerUrl.findMessageList, Constant.findMessageList);
+        presenetr.getPostTokenRequest(getActivity(), ServerUrl.findMessageList, Constant.findMessageList);
     }
 
     @OnClick({R.id.tv_Group_messaging, R.id.tv_xitong})
