@@ -116,7 +116,7 @@ public abstract class AppTestBase {
 
     /**
      * Logs the phone in at the backend replacement and stores the answer as NewLoginActivity
-     * does (token under "authorization", the user under "UserBean"), for jobs that start later.
+     * does (token under "authorization", the user under "UserBean"), for tests that start later.
      */
     protected static UserBean loginAs(String phone) {
         call("GET", "api/sendSms?phone=" + phone, null);

@@ -46,7 +46,7 @@ import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 /**
- * The IM job through the app's own code and the io.rong replacement: connect, incoming message
+ * IM through the app's own code and the io.rong replacement: connect, incoming message
  * (unread count, the app's notification), opening a private and a group conversation, sending,
  * group details, the app's plugin filter, and a server push reaching CustomPushMessageReceiver.
  */

@@ -1,6 +1,6 @@
 package com.cn.melvono;
 
-import static com.cn.melvono.MessagesJobsTest.row;
+import static com.cn.melvono.MessagesTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
  * Group details and group management (rename, admins, members, mute, overtime) through the app's
  * screens, each on a fresh group: a new user pays a question and owns its group.
  */
-public class GroupJobsTest extends AppTestBase {
+public class GroupTest extends AppTestBase {
 
     /** A new user (who stays logged in) pays a question of category 1; returns {group id, question id}. */
     private static String[] newGroup() {

@@ -40,8 +40,8 @@ import java.util.*;
 
 import io.rong.imlib.RongIMClient;
 
-/** The Me tab's jobs: summary, certification forms, my questions and answers, feedback, settings. */
-public class ProfileJobsTest extends AppTestBase {
+/** The Me tab: summary, certification forms, my questions and answers, feedback, settings. */
+public class ProfileTest extends AppTestBase {
 
     private static int users;
     private static long lastShot;
@@ -245,8 +245,8 @@ public class ProfileJobsTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         await(() -> rows(a) == 10);
         awaitNetworkIdle(); // the start's answers are in before the load-more
-        assertEquals("登录已失效，请重新登录", refused(() -> FeedJobsTest.pullUp(refresh, list)));
-        FeedJobsTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
+        assertEquals("登录已失效，请重新登录", refused(() -> FeedTest.pullUp(refresh, list)));
+        FeedTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
         await(() -> rows(a) == 11);
         a.onRefresh(refresh);
         await(() -> rows(a) == 10);
@@ -258,7 +258,7 @@ public class ProfileJobsTest extends AppTestBase {
         await(() -> rows(a) == 0); // none of them has ended
         tabs.getTabAt(0).select();
         await(() -> rows(a) == 10);
-        FeedJobsTest.pullUp(refresh, list); // the ended tab's short page does not end paging here
+        FeedTest.pullUp(refresh, list); // the ended tab's short page does not end paging here
         await(() -> rows(a) == 11);
 
         // Tabs switched faster than the answers come: the one for the tab left behind shows its
@@ -298,9 +298,9 @@ public class ProfileJobsTest extends AppTestBase {
         SmartRefreshLayout answersRefresh = c.findViewById(R.id.smart_refresh);
         await(() -> rows(c) == 10);
         awaitNetworkIdle();
-        assertEquals("登录已失效，请重新登录", refused(() -> FeedJobsTest.pullUp(answersRefresh, answers)));
-        FeedJobsTest.pullUp(answersRefresh, answers); // the footer closed after the refusal, and page 2 is still the next
-        await(() -> FeedJobsTest.ids(answers).equals(FeedJobsTest.ids(twoPages)));
+        assertEquals("登录已失效，请重新登录", refused(() -> FeedTest.pullUp(answersRefresh, answers)));
+        FeedTest.pullUp(answersRefresh, answers); // the footer closed after the refusal, and page 2 is still the next
+        await(() -> FeedTest.ids(answers).equals(FeedTest.ids(twoPages)));
     }
 
     @Test

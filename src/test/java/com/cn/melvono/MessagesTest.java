@@ -36,7 +36,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 /** The messages tab and the group and system message lists, through the app's own screens. */
-public class MessagesJobsTest extends AppTestBase {
+public class MessagesTest extends AppTestBase {
 
     private static int unread(InformationBean row) {
         return RongIMClient.getInstance().getUnreadCount(row.getType() == 0
@@ -132,11 +132,11 @@ public class MessagesJobsTest extends AppTestBase {
         await(() -> adapter.getItemCount() == 10);
         awaitNetworkIdle(); // the start's answers are in before the load-more
         RecyclerView list = notices.findViewById(R.id.recyclerView);
-        assertEquals("登录已失效，请重新登录", refused(() -> FeedJobsTest.pullUp(refresh, list)));
-        FeedJobsTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
+        assertEquals("登录已失效，请重新登录", refused(() -> FeedTest.pullUp(refresh, list)));
+        FeedTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
         await(() -> adapter.getItemCount() == all);
         for (InformationBean b : adapter.getData()) assertEquals(1, b.getType());
-        FeedJobsTest.pullDown(refresh); // the screen registered its refresh listener
+        FeedTest.pullDown(refresh); // the screen registered its refresh listener
         await(() -> adapter.getItemCount() == 10);
     }
 }

@@ -1,9 +1,9 @@
 package com.cn.melvono;
 
-import static com.cn.melvono.FeedJobsTest.freshPhone;
-import static com.cn.melvono.FeedJobsTest.ids;
-import static com.cn.melvono.FeedJobsTest.next;
-import static com.cn.melvono.FeedJobsTest.row;
+import static com.cn.melvono.FeedTest.freshPhone;
+import static com.cn.melvono.FeedTest.ids;
+import static com.cn.melvono.FeedTest.next;
+import static com.cn.melvono.FeedTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
  * Asking and paying: categories on the ask tab, the question form with its pictures,
  * releaseQuestion, the payment screen (rules, balance, WeChat, Alipay) and the pay-status screen.
  */
-public class AskAndPayJobsTest extends AppTestBase {
+public class AskAndPayTest extends AppTestBase {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -47,10 +47,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import io.rong.imlib.RongIMClient;
 
 /**
- * Jobs 1 to 5: start and the agreement dialog, the SMS code, login and its routing, occupation and
- * interests, home; then the rules they rest on (RongIMUtils.Connect routing, the agreement flag).
+ * Start and the agreement dialog, the SMS code, login and its routing, occupation and interests,
+ * home; then the rules they rest on (RongIMUtils.Connect routing, the agreement flag).
  */
-public class LoginJobsTest extends AppTestBase {
+public class LoginTest extends AppTestBase {
 
     private static final AtomicLong PHONES = new AtomicLong(13970000000L + System.currentTimeMillis() % 1000 * 1000);
 
@@ -96,7 +96,7 @@ public class LoginJobsTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ screens
 
     @Test
     public void startShowsLoginAndAgreementUntilAgreed() {

@@ -41,10 +41,10 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Home feed jobs: category tabs with hot and related lists, pull to refresh, "more" into
+ * Home feed: category tabs with hot and related lists, pull to refresh, "more" into
  * RecommendActivity (paging, refresh, category switch) and an item into the question details.
  */
-public class FeedJobsTest extends AppTestBase {
+public class FeedTest extends AppTestBase {
 
     static String freshPhone() {
         return "139" + String.format("%08d", new Random().nextInt(100_000_000));

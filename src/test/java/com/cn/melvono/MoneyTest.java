@@ -1,6 +1,6 @@
 package com.cn.melvono;
 
-import static com.cn.melvono.ProfileJobsTest.*; // its helpers
+import static com.cn.melvono.ProfileTest.*; // its helpers
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -23,8 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Locale;
 
-/** Balance jobs (bill flow, rules, withdraw, recharge), the withdraw checks, getMoney and GsonUtils. */
-public class MoneyJobsTest extends AppTestBase {
+/** Balance (bill flow, rules, withdraw, recharge), the withdraw checks, getMoney and GsonUtils. */
+public class MoneyTest extends AppTestBase {
 
     /** A new user with paid recharges of 1..n yuan; each payment is confirmed as the gateway would. */
     private static void userWithRecharges(int n) {
@@ -72,8 +72,8 @@ public class MoneyJobsTest extends AppTestBase {
         assertEquals("充值", rowText(balance, 0, R.id.tv_name));
         assertTrue(rowText(balance, 0, R.id.tv_price).endsWith("12.00"));
         awaitNetworkIdle(); // the start's answers are in before the load-more
-        assertEquals("登录已失效，请重新登录", refused(() -> FeedJobsTest.pullUp(refresh, list)));
-        FeedJobsTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
+        assertEquals("登录已失效，请重新登录", refused(() -> FeedTest.pullUp(refresh, list)));
+        FeedTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
         await(() -> rows(balance) == 12);
         balance.onRefresh(refresh);
         await(() -> rows(balance) == 10);
