@@ -48,7 +48,7 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
      * Holds the category list from the questionCategory response. Each bean's flag marks whether it
      * is selected.
      */
-    private List<ProfessionBean> strings = new ArrayList<>();
+    private List<ProfessionBean> categories = new ArrayList<>();
     private PublicInterfaceePresenetr presenetr;
     @Override
     protected void initView() {
@@ -70,12 +70,12 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Tapping a tag toggles its selected flag, then redraws the list.
-        if (strings.get(position).isaBoolean()) {
-            strings.get(position).setaBoolean(false);
+        if (categories.get(position).isaBoolean()) {
+            categories.get(position).setaBoolean(false);
         } else {
-            strings.get(position).setaBoolean(true);
+            categories.get(position).setaBoolean(true);
         }
-        adapter.setNewData(strings);
+        adapter.setNewData(categories);
     }
     @Override
     public Map<String, Object> setPublicInterfaceData(int requestCode) {
@@ -85,7 +85,7 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
                 // Drops the trailing comma. For example, ids 3 and 7 give "3,7," and then "3,7".
                 // An empty selection never reaches here, because the button click rejects it
                 // first.
-                params.put("param", param(strings).substring(0, param(strings).length() - 1));
+                params.put("param", param(categories).substring(0, param(categories).length() - 1));
                 params.put("type", 7);
                 return params;
         }
@@ -101,8 +101,8 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
                 startActivity(HomeActivity.class);
                 break;
             case Constant.questionCategory:
-                strings = GsonUtils.getPersons(data, ProfessionBean.class);
-                professionAdapter.setNewData(strings);
+                categories = GsonUtils.getPersons(data, ProfessionBean.class);
+                professionAdapter.setNewData(categories);
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
     @OnClick(R.id.btn_login_commit)
     public void onViewClicked() {
         // At least one tag must be selected before the update is sent.
-        if (TextUtils.isEmpty(param(strings))) {
+        if (TextUtils.isEmpty(param(categories))) {
             toast("请选兴趣标签");
             return;
         }
@@ -154,11 +154,11 @@ public class InterestActivity extends MyActivity implements BaseQuickAdapter.OnI
     @Override
     public void onRightClick(View v) {
         super.onRightClick(v);
-        for (ProfessionBean bean : strings) {
+        for (ProfessionBean bean : categories) {
             if (bean.isaBoolean()) {
                 bean.setaBoolean(false);
             }
         }
-        professionAdapter.setNewData(strings);
+        professionAdapter.setNewData(categories);
     }
 }

@@ -46,7 +46,7 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
      * Replaced wholesale when occupationCategory succeeds. The selection state lives on these
      * items, not in the adapter.
      */
-    private List<ProfessionBean> strings=new ArrayList<>();
+    private List<ProfessionBean> professions=new ArrayList<>();
     private PublicInterfaceePresenetr presenetr;
 
     @Override
@@ -81,11 +81,11 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Every flag is cleared before the tapped one is set, so at most one item is selected.
         // param relies on this because it keeps only the last selected id.
-        for (int i = 0; i <strings.size() ; i++) {
-            strings.get(i).setaBoolean(false);
+        for (int i = 0; i <professions.size() ; i++) {
+            professions.get(i).setaBoolean(false);
         }
-        strings.get(position).setaBoolean(true);
-        adapter.setNewData(strings);
+        professions.get(position).setaBoolean(true);
+        adapter.setNewData(professions);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
             case Constant.updateUserInfo:
                 // param yields an empty string when nothing is selected. onViewClicked checks for
                 // that before updateUserInfo is sent.
-                map.put("param",param(strings));
+                map.put("param",param(professions));
                 map.put("type",6);
                 return map;
 
@@ -124,8 +124,8 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
             case Constant.occupationCategory:
                 // Assigns a new list rather than filling the old one, so onItemClick and param
                 // work on what the adapter now shows.
-                strings = GsonUtils.getPersons(data, ProfessionBean.class);
-                professionAdapter.setNewData(strings);
+                professions = GsonUtils.getPersons(data, ProfessionBean.class);
+                professionAdapter.setNewData(professions);
                 break;
             case Constant.updateUserInfo:
                 // The answer is the updated user: stored, so HomeActivity sees the occupation.
@@ -146,7 +146,7 @@ public class ProfessionActivity extends MyActivity implements BaseQuickAdapter.O
     @OnClick(R.id.btn_login_commit)
     public void onViewClicked() {
        // An empty result means no occupation is selected yet, so no request is sent.
-       if (TextUtils.isEmpty(param(strings))){
+       if (TextUtils.isEmpty(param(professions))){
            toast("请选择职业");
        }else {
            showLoading();

@@ -68,7 +68,7 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
     private int limit = 10;
     private int id;
     private boolean isUpRefresh = true;  //是否是重新刷新数据
-    private List<ProfessionBean> strings = new ArrayList<>();
+    private List<ProfessionBean> categories = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -122,9 +122,9 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
         recommendArrayList.clear();   //清除已加载的列表数据
         offset = 1;
         smartRefresh.setNoMoreData(false);
-        // Tab positions match indexes in strings, which include the local entry, so position 0
+        // Tab positions match indexes in categories, which include the local entry, so position 0
         // gives id 0.
-        id = strings.get(tab.getPosition()).getId();
+        id = categories.get(tab.getPosition()).getId();
         presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, Constant.questionList);
 
         TextView textView = new TextView(getActivity());
@@ -169,21 +169,21 @@ public class RecommendActivity extends MyActivity implements TabLayout.OnTabSele
     public void onPublicInterfaceSuccess(String data, int requestCode) {
         switch (requestCode) {
             case Constant.questionCategory:
-                strings = GsonUtils.getPersons(data, ProfessionBean.class);
+                categories = GsonUtils.getPersons(data, ProfessionBean.class);
                 ProfessionBean bean = new ProfessionBean();
                 bean.setId(0);
                 bean.setName("推荐");
-                // Inserting at index 0 keeps tab positions aligned with strings indexes.
-                strings.add(0, bean);
-                for (int i = 0; i < strings.size(); i++) {
-                    tabLayout.addTab(tabLayout.newTab().setText(strings.get(i).getName()));
+                // Inserting at index 0 keeps tab positions aligned with categories indexes.
+                categories.add(0, bean);
+                for (int i = 0; i < categories.size(); i++) {
+                    tabLayout.addTab(tabLayout.newTab().setText(categories.get(i).getName()));
 
                 }
 
                 tabLayout.getTabAt(0).select();
 
                 // The first list request is filtered by the local entry's id, 0.
-                id = strings.get(0).getId();
+                id = categories.get(0).getId();
 
                 presenetr.getPostTokenRequest(getActivity(), ServerUrl.questionList, Constant.questionList);
 

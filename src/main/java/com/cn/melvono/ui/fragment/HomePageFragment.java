@@ -81,7 +81,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
 
     private PublicInterfaceePresenetr presenetr;
     private List<TopImgsBean> topImgsBeans = new ArrayList<>();
-    private List<ProfessionBean> strings = new ArrayList<>();
+    private List<ProfessionBean> categories = new ArrayList<>();
 
     private int type = 0;
     /**
@@ -183,20 +183,20 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
         showComplete();
         switch (requestCode) {
             case Constant.questionCategory:
-                strings = GsonUtils.getPersons(data, ProfessionBean.class);
+                categories = GsonUtils.getPersons(data, ProfessionBean.class);
                 ProfessionBean professionBean = new ProfessionBean();
                 professionBean.setId(0);
                 professionBean.setName("推荐");
                 // A fixed tab with id 0 is inserted at index 0, so tab positions equal indices in
-                // strings.
-                strings.add(0, professionBean);
-                for (int i = 0; i < strings.size(); i++) {
+                // categories.
+                categories.add(0, professionBean);
+                for (int i = 0; i < categories.size(); i++) {
                     // TabLayout selects the first tab added to an empty layout, which already
                     // calls onTabSelected. select() below then counts as a reselect.
-                    tabLayout.addTab(tabLayout.newTab().setText(strings.get(i).getName()));
+                    tabLayout.addTab(tabLayout.newTab().setText(categories.get(i).getName()));
                 }
                 tabLayout.getTabAt(0).select();
-                id = strings.get(0).getId();
+                id = categories.get(0).getId();
                 presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, Constant.recommend);
                 break;
             case Constant.relevantRecommend:
@@ -237,7 +237,7 @@ public class HomePageFragment extends MyLazyFragment<HomeActivity> implements XB
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Reloads recommendations for the category at this tab's position.
-        id = strings.get(tab.getPosition()).getId();
+        id = categories.get(tab.getPosition()).getId();
         presenetr.getPostTokenRequest(getActivity(), ServerUrl.recommend, Constant.recommend);
         // 设置选中tab的大小
         // 创建TextView,将Tab的text设置到TextView上

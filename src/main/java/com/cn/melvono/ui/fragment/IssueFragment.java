@@ -51,7 +51,7 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
     @BindView(R.id.btn_login_commit)
     AppCompatButton btnLoginCommit;
     ProfessionAdapter professionAdapter;
-    private List<ProfessionBean> strings = new ArrayList<>();
+    private List<ProfessionBean> categories = new ArrayList<>();
     private PublicInterfaceePresenetr presenetr;
 
     public static IssueFragment newInstance() {
@@ -84,21 +84,21 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Flips the selection flag in place, then hands the same list back so the adapter redraws
         // the item.
-        if (strings.get(position).isaBoolean()) {
-            strings.get(position).setaBoolean(false);
+        if (categories.get(position).isaBoolean()) {
+            categories.get(position).setaBoolean(false);
         } else {
-            strings.get(position).setaBoolean(true);
+            categories.get(position).setaBoolean(true);
         }
-        adapter.setNewData(strings);
+        adapter.setNewData(categories);
     }
 
     /**
      * Joins the ids of selected items with commas in list order. For example, selected ids 3 and 7
      * give "3,7"; with nothing selected the result is "".
      */
-    private String param(List<ProfessionBean> strings) {
+    private String param(List<ProfessionBean> categories) {
         String ids = "";
-        for (ProfessionBean bean : strings) {
+        for (ProfessionBean bean : categories) {
             if (bean.isaBoolean()) {
                 // The first id is written without a leading comma.
                 if (TextUtils.isEmpty(ids)) {
@@ -121,11 +121,11 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
             case R.id.btn_login_commit:
                 // An empty result means no category is selected, so the user is prompted and
                 // nothing opens.
-                if (TextUtils.isEmpty(param(strings))) {
+                if (TextUtils.isEmpty(param(categories))) {
                     toast("请选择标签");
                     return;
                 }
-                startActivity(new Intent(getContext(), IssueActivity.class).putExtra("param", param(strings)));
+                startActivity(new Intent(getContext(), IssueActivity.class).putExtra("param", param(categories)));
 
                 break;
         }
@@ -151,10 +151,10 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
     public void onPublicInterfaceSuccess(String s, int requstcode) {
         switch (requstcode) {
             case Constant.questionCategory:
-                // strings is replaced by the server list and given to the adapter, so click
+                // categories is replaced by the server list and given to the adapter, so click
                 // positions and param() both read the loaded categories.
-                strings = GsonUtils.getPersons(s, ProfessionBean.class);
-                professionAdapter.setNewData(strings);
+                categories = GsonUtils.getPersons(s, ProfessionBean.class);
+                professionAdapter.setNewData(categories);
                 break;
 
         }
@@ -172,9 +172,9 @@ public class IssueFragment extends MyLazyFragment<HomeActivity> implements BaseQ
     @Override
     public void onRightClick(View v) {
         super.onRightClick(v);
-        for (ProfessionBean bean : strings) {
+        for (ProfessionBean bean : categories) {
             bean.setaBoolean(false);
         }
-        professionAdapter.setNewData(strings);
+        professionAdapter.setNewData(categories);
     }
 }
