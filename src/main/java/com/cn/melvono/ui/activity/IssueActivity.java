@@ -217,9 +217,9 @@ public class IssueActivity extends MyActivity
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int ActionId) {
+    public Map<String, Object> setPublicInterfaceData(int requestCode) {
         Map<String, Object> map = new HashMap<>();
-        switch (ActionId) {
+        switch (requestCode) {
             case Constant.releaseQuestion:
                 map.put("questionCategoryIds", param);
                 map.put("title", etQuestionTitle.getText().toString());
@@ -253,25 +253,25 @@ public class IssueActivity extends MyActivity
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String Successmsg, int actionId) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
         // The server response is passed on as the "data" extra for the payment screen.
-        startActivity(new Intent(getActivity(), ConfirmPaymentActivity.class).putExtra("data",Successmsg));
+        startActivity(new Intent(getActivity(), ConfirmPaymentActivity.class).putExtra("data",data));
     }
 
     @Override
-    public void onPublicInterfaceError(String Errormsg, int actionId) {
+    public void onPublicInterfaceError(String message, int requestCode) {
         showComplete();
-        toast(Errormsg);
+        toast(message);
     }
 
     @Override
-    public void FileOperationSuccess(Object SuccessObject, int actionId) {
+    public void FileOperationSuccess(Object data, int requestCode) {
         showComplete();
-        switch (actionId) {
+        switch (requestCode) {
             case Constant.upload:
                 // The new URL goes in front so the add slot stays last.
-                imgList.add(0, (String) SuccessObject);
+                imgList.add(0, (String) data);
                 // Caps the list at nine entries. Example: eight URLs plus the add slot make nine.
                 // One more upload makes ten, and index 9, the add slot, is dropped.
                 if (imgList.size() == 10) {
@@ -283,13 +283,13 @@ public class IssueActivity extends MyActivity
     }
 
     @Override
-    public void FileOperationError(String data, int actionId) {
+    public void FileOperationError(String data, int requestCode) {
         showComplete();
         toast(data);
     }
 
     @Override
-    public void FileOperationProgress(float bfb, int actionId) {
+    public void FileOperationProgress(float progress, int requestCode) {
 
     }
 }
