@@ -40,7 +40,7 @@ public class DataUtils {
         }
         return index;
     }
-    public static List<String> getStiringlist(String str){
+    public static List<String> getStringList(String str){
     	// The returned list is fixed-size, so add or remove throws. An empty str gives one empty
     	// element.
     	return Arrays.asList(str.split("\\,"));

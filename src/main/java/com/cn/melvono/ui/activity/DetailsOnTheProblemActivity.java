@@ -159,7 +159,7 @@ public class DetailsOnTheProblemActivity extends MyActivity implements PublicInt
         // Pictures: a comma-separated list; empty entries are skipped.
         imgs.clear();
         if (!TextUtils.isEmpty(recommend.getImgs())) {
-            for (String s : DataUtils.getStiringlist(recommend.getImgs())) {
+            for (String s : DataUtils.getStringList(recommend.getImgs())) {
                 if (!TextUtils.isEmpty(s.trim())) {
                     imgs.add(s.trim());
                 }

@@ -32,13 +32,13 @@ public class RecommendAdapter extends BaseQuickAdapter<Recommend, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, Recommend item) {
-        // imgs is a string that DataUtils.getStiringlist turns into a list, and only its first
+        // imgs is a string that DataUtils.getStringList turns into a list, and only its first
         // entry is shown.
         if (TextUtils.isEmpty(item.getImgs())) {
             helper.setGone(R.id.iv_context, false);
         } else {
             helper.setGone(R.id.iv_context, true);
-            stringList = DataUtils.getStiringlist(item.getImgs());
+            stringList = DataUtils.getStringList(item.getImgs());
             ImageView iv_context = helper.getView(R.id.iv_context);
             ImageLoader.with(context).circle(5).load(stringList.get(0)).into(iv_context);
         }
