@@ -102,6 +102,15 @@ public class FeedTest extends AppTestBase {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
+    /**
+     * A pull-up the server refuses (expired login) shows its message; the footer then closes and
+     * the same page is still the next, so a second pull-up loads it.
+     */
+    static void pullUpRefusedThenAgain(SmartRefreshLayout layout, RecyclerView list) {
+        assertEquals("登录已失效，请重新登录", refused(() -> pullUp(layout, list)));
+        pullUp(layout, list);
+    }
+
     /** Swipes the list from its top to its end (a load-more's footer closes 200 ms after its answer). */
     static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(0);

@@ -132,8 +132,7 @@ public class MessagesTest extends AppTestBase {
         await(() -> adapter.getItemCount() == 10);
         awaitNetworkIdle(); // the start's answers are in before the load-more
         RecyclerView list = notices.findViewById(R.id.recyclerView);
-        assertEquals("登录已失效，请重新登录", refused(() -> FeedTest.pullUp(refresh, list)));
-        FeedTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
+        FeedTest.pullUpRefusedThenAgain(refresh, list);
         await(() -> adapter.getItemCount() == all);
         for (InformationBean b : adapter.getData()) assertEquals(1, b.getType());
         FeedTest.pullDown(refresh); // the screen registered its refresh listener

@@ -72,8 +72,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("充值", rowText(balance, 0, R.id.tv_name));
         assertTrue(rowText(balance, 0, R.id.tv_price).endsWith("12.00"));
         awaitNetworkIdle(); // the start's answers are in before the load-more
-        assertEquals("登录已失效，请重新登录", refused(() -> FeedTest.pullUp(refresh, list)));
-        FeedTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
+        FeedTest.pullUpRefusedThenAgain(refresh, list);
         await(() -> rows(balance) == 12);
         balance.onRefresh(refresh);
         await(() -> rows(balance) == 10);

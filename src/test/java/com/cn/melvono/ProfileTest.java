@@ -245,8 +245,7 @@ public class ProfileTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         await(() -> rows(a) == 10);
         awaitNetworkIdle(); // the start's answers are in before the load-more
-        assertEquals("登录已失效，请重新登录", refused(() -> FeedTest.pullUp(refresh, list)));
-        FeedTest.pullUp(refresh, list); // the footer closed after the refusal, and page 2 is still the next
+        FeedTest.pullUpRefusedThenAgain(refresh, list);
         await(() -> rows(a) == 11);
         a.onRefresh(refresh);
         await(() -> rows(a) == 10);
@@ -298,8 +297,7 @@ public class ProfileTest extends AppTestBase {
         SmartRefreshLayout answersRefresh = c.findViewById(R.id.smart_refresh);
         await(() -> rows(c) == 10);
         awaitNetworkIdle();
-        assertEquals("登录已失效，请重新登录", refused(() -> FeedTest.pullUp(answersRefresh, answers)));
-        FeedTest.pullUp(answersRefresh, answers); // the footer closed after the refusal, and page 2 is still the next
+        FeedTest.pullUpRefusedThenAgain(answersRefresh, answers);
         await(() -> FeedTest.ids(answers).equals(FeedTest.ids(twoPages)));
     }
 
